@@ -1,0 +1,150 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sp.menu.QuickMessageMenu;
+import sp.menu.SubMenu;
+import sp.menu.SubMenuItem;
+import sp.voice.Team;
+import sp.voice.Voice;
+
+/**
+ * Cleans up the loaded sound pack off the event thread. The finally block always restores the
+ * cursor, marks the model changed and refreshes every region, even after an error.
+ */
+class CleanupThread extends Thread {
+	
+	final MainModel owner;
+	/*___________________________________________________________________________________________*/
+
+	CleanupThread(MainModel owner, String name){
+		super(name);
+		this.owner = owner;
+	}
+	
+	/*===============================================================================================*/
+	// RUN
+	/*===============================================================================================*/
+
+	@Override
+	public void run(){
+		try{
+			owner.parentWindow.setCursor(UiPalette.waitCursor);
+
+			// лишние воисы
+			
+			List<String> markers = new ArrayList<String>();
+			// Names are collected first and removed after the loop. Removing entries while
+			// iterating the map's values would typically throw ConcurrentModificationException.
+			for(Voice v : owner.soundPack.getFirstVoiceMap().values()){
+				// Only voices that are disabled and have no sounds are removed.
+				if(!v.isEnabled()){
+					if(v.getSounds().size() == 0){
+						markers.add(v.getName());
+					}
+				}
+			}
+			if(markers.size() > 0){
+				for(String m : markers){
+					owner.soundPack.getFirstVoiceMap().remove(m);
+				}
+				// The markers list is reused for the second map, so it must be empty before that
+				// pass.
+				markers.clear();
+			}
+
+			for(Voice v : owner.soundPack.getSecondVoiceMap().values()){
+				if(!v.isEnabled()){
+					if(v.getSounds().size() == 0){
+						markers.add(v.getName());
+					}   
+				}
+			}
+			if(markers.size() > 0){
+				for(String m : markers){
+					owner.soundPack.getSecondVoiceMap().remove(m);
+				}
+				markers.clear();
+			}
+
+			// лишние QMenu
+
+			QuickMessageMenu quickMenu = null;
+			List<SubMenu> smm = new ArrayList<SubMenu>();
+			// For every quick menu, disabled submenus without items are removed. Any item tagged
+			// with such a submenu's name is passed to owner.print.
+			for(QuickMessageMenu qmm : owner.soundPack.getQuickMessageMenus()){
+				for(SubMenu sub : owner.getAllSubMenus()){
+					if(!sub.isEnabled()){
+						if(sub.getItems().size() == 0){
+							smm.add(sub);
+							System.out.println(sub.getName());
+						}
+					}
+				}
+				if(smm.size() > 0){
+					for(SubMenu sub : smm){
+						qmm.getSubMenus().remove(sub);
+	
+						SubMenuItem item = owner.findItemByTag(sub.getName());
+						if(item != null){
+							System.out.println ("LÖSCHEN: " + item.getTitle());
+							owner.print(item);
+						}
+					}
+					// The list is cleared for each menu so that the next menu's pass starts empty.
+					smm.clear();
+				}
+			}
+
+			// лишние тайтлы
+			
+			List<SubMenuItem> bullshit = new ArrayList<SubMenuItem>();
+			// An item is collected when at least one quick menu lacks its open target and its
+			// voice is missing for at least one team.
+			for(SubMenu sub : owner.getAllSubMenus()){
+				for(SubMenuItem item : sub.getItems()){
+					
+					String subName = item.getOpenTarget();
+					String voiceName = item.getVoiceName();
+					
+					boolean flag1 = false;
+					boolean flag2 = false;
+					for(QuickMessageMenu qmm : owner.soundPack.getQuickMessageMenus()){
+						if(qmm.findSubMenu(subName) == null){
+							flag1 = true;
+						}
+					}
+					if(flag1){
+						Voice allies = owner.getVoice(voiceName, Team.ALLIES, false);
+						Voice axis = owner.getVoice(voiceName, Team.AXIS, false);
+						if(allies == null || axis == null){
+							flag2 = true;
+						}
+					}
+					
+					if(flag2 && flag1){
+						bullshit.add(item);
+					}
+				}
+			}
+			for(SubMenuItem temp : bullshit){
+				owner.print(temp);
+			}
+
+		}
+		catch(Exception e){
+			e.printStackTrace();
+			Dialogs.showError(owner.parentWindow, e.getMessage());
+		} finally{
+			
+			owner.parentWindow.setCursor(UiPalette.defaultCursor);
+			
+			owner.markChanged();	
+			
+			owner.processUiRegions(new UiRegion[] { 
+				UiRegion.ALL });
+		}
+	}    
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Updates the model while the wait cursor is shown in the main frame.
+ */
+class CursorWaitTask implements Runnable {
+	final MainController host;
+
+	CursorWaitTask(MainController host) {
+		this.host = host;
+	}
+
+	@Override
+	public void run() {
+		try {
+			host.frame.setCursor(UiPalette.waitCursor);
+			host.model.reload();
+			host.model.refresh();
+		} finally {
+			host.frame.setCursor(UiPalette.defaultCursor);
+		}
+	}
+}

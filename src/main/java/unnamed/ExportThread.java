@@ -1,0 +1,410 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import sp.menu.QuickMessageMenu;
+import sp.menu.SubMenu;
+import sp.menu.SubMenuItem;
+import sp.voice.Sound;
+import sp.voice.Team;
+import sp.voice.Voice;
+
+class ExportThread extends Thread {
+	final ExportTask exporter;
+
+	/**
+	 * Given ExportDialog for getting all necessary informations.
+	 */
+	private final ExportDialog dialog;
+
+	private final boolean soundPackMode;
+
+	/**
+	 * Create an export-thread using the given ExportDialog with the given
+	 * boolean value of the pk.3-file creation.
+	 * 
+	 * @param aDialog The ExportDialog, which is showing the
+	 *        appropriate dialog
+	 * @param isSoundPackMode The value for the queried SoundPack-mode.
+	 */
+	ExportThread(ExportTask aExporter, String aID, ExportDialog aDialog, boolean isSoundPackMode)
+	{
+		super(aID);
+
+		exporter = aExporter;
+
+		dialog = aDialog;
+		soundPackMode = isSoundPackMode;
+	}
+
+	/**
+	 * Running the thread.
+	 */
+	public void run()
+	{
+		ExportRequest data;
+		// Get all needed informations from dialog.
+		data = dialog.showForExport(exporter.owner.parentWindow, soundPackMode);
+
+		if(data != null)
+		{
+			// Generate folder-structure of resources.
+			String fileSeparator = Constants.FILE_SEPARATOR;
+
+			String packName = Util.stripColorCodes(exporter.owner.soundPack.getName()).toLowerCase();
+
+			// Example: path "C:\out" and pack name "MyPack" give "C:\out\mypack".
+			File destination = new File(data.getPath() + fileSeparator + packName);
+
+			// If current Export-Directory already exists, delete all contents
+			if(destination.exists())
+			{
+				exporter.deleteRecursively(destination);
+			}
+
+			// If the folder cannot be created, only an error is shown and nothing is exported.
+			if(destination.mkdirs())
+			{
+				// List contains all FileEntries for creating sound-pack
+				// zip-file.
+				Set<FileEntry> fileList = new TreeSet<FileEntry>();
+
+				// ReadMe-Datei erstellen, wenn diese erzeugt werden sollte.
+				String readMeContent = data.getReadMe();
+				if(readMeContent != null)
+				{
+					File readMeFile = new File(destination.getAbsolutePath() + fileSeparator + "README.txt");
+					try
+					{
+						readMeFile.createNewFile();
+						exporter.writeFile(readMeContent, readMeFile, true);
+						// An empty folder name places README.txt at the top of the pack.
+						fileList.add(new FileEntry(readMeFile, ""));
+					}
+					catch(IOException e)
+					{
+						Dialogs.showError(exporter.owner.parentWindow, e.getMessage());
+					}
+				}
+
+				File uiFolder = new File(destination.getAbsolutePath() + fileSeparator + "ui");
+
+				// Generate ui-folder
+				if(uiFolder.mkdir())
+				{
+
+					// Generate all menu-files which aren't empty.
+
+					// Get all menus of current soundPack
+					Collection<QuickMessageMenu> menus = exporter.owner.soundPack.getMenus();
+					for(QuickMessageMenu menu : menus)
+					{
+						// Only generate a menufile, if the menu isn't empty.
+						Collection<String> submenuList = exporter.owner.getMenuItemNames(menu.getName());
+						// Menus without item names produce no .menu file.
+						if(submenuList.size() > 0)
+						{
+							// Prepare the menu before writing it.
+							exporter.owner.soundPackLoader.prepareMenu(menu);
+
+							// Write all items into a file.
+							String filename = menu.getName() + ".menu";
+							File menuFile = new File(uiFolder.getAbsolutePath() + fileSeparator + filename);
+
+							try
+							{
+								menuFile.createNewFile();
+								exporter.writeFile(menu.getContent(), menuFile, false);
+								fileList.add(new FileEntry(menuFile, "ui"));
+							}
+							catch(IOException e)
+							{
+								Dialogs.showError(exporter.owner.parentWindow, e.getMessage());
+							}
+						}
+					}
+
+					// Create all the sounds from the soundpack-sub-menu in its
+					// hierarchical structure.
+
+					String path = fileSeparator + "sound" + fileSeparator + "chat" + fileSeparator + "soundpack";
+					File soundPack = new File(destination.getAbsolutePath() + path);
+
+					// Generate folder-structure and copy all files into this
+					// structure.
+					if(soundPack.mkdirs())
+					{
+						for(SubMenu menu : (Collection<SubMenu>)exporter.owner.getAllSubMenus())
+						{
+							if(menu.getItems().size() > 0)
+							{
+								File subMenu = new File(soundPack.getAbsolutePath() + fileSeparator + menu.getName());
+
+								// Create remaining directories
+								if(subMenu.exists() || subMenu.mkdir())
+								{
+									// Copy sounds into folder and it's sub
+									// folders.
+									copySounds(subMenu, menu, fileList);
+								}
+								else
+								{
+									String errorMessage = Messages.getFormatted("createFolderFailed.Error", menu.getName());
+									Dialogs.showError(exporter.owner.parentWindow, errorMessage);
+								}
+							}
+							else
+							{
+								// Empty sub-menus are reported and left out of the export.
+								Dialogs.showError(exporter.owner.parentWindow, Messages.getFormatted("exportFailedSubMenuIsEmpty.Error", menu.getName()));
+							}
+						}
+
+						// Create scripts-folder.
+						File scripts = new File(destination.getAbsolutePath() + fileSeparator + "scripts");
+
+						if(scripts.mkdir())
+						{
+							File scriptFileAllies = new File(scripts.getAbsolutePath() + fileSeparator + "wm_allies_chat.voice");
+							File scriptFileAxis = new File(scripts.getAbsolutePath() + fileSeparator + "wm_axis_chat.voice");
+
+							try
+							{
+								scriptFileAllies.createNewFile();
+								scriptFileAxis.createNewFile();
+								exporter.writeFile(exporter.owner.soundPack.getAlliesScript(), scriptFileAllies, false);
+								exporter.writeFile(exporter.owner.soundPack.getAxisScript(), scriptFileAxis, false);
+								fileList.add(new FileEntry(scriptFileAllies, "scripts"));
+								fileList.add(new FileEntry(scriptFileAxis, "scripts"));
+							}
+							catch(IOException e)
+							{
+								Dialogs.showError(exporter.owner.parentWindow, e.getMessage());
+							}
+
+							// Create files.
+							// In sound-pack-mode create a zip-file with the
+							// given data
+							// of the export-dialog.
+							String zippedFileName = data.getFileName();
+							// Only pk3 mode has a file name. In unpacked mode the folder tree
+							// stays on disk.
+							if(zippedFileName != null)
+							{
+								try
+								{
+									exporter.owner.parentWindow.setCursor(UiPalette.waitCursor);
+									ZipUtils.zipFiles(destination, zippedFileName, fileList);
+									// Then delete all other remaining files and
+									// folders.
+									clearNonPk3Files(destination);
+								}
+								catch(IOException e)
+								{
+									Dialogs.showError(exporter.owner.parentWindow, e.getMessage());
+								}
+								finally
+								{
+									// Restores the hand cursor even when zipping fails.
+									exporter.owner.parentWindow.setCursor(UiPalette.handCursor);
+								}
+							}
+
+							// Reopen old(current) file.
+							if(exporter.owner.currentFile != null)
+							{
+								// Try to load file old file.
+								try
+								{
+									// copySounds renamed the exported sounds to in-pack paths, so
+									// the configuration is reloaded from disk.
+									exporter.owner.openConfiguration(exporter.owner.currentFile);
+								}
+								catch(Exception e)
+								{
+									Dialogs.showBugDialog(exporter.owner.parentWindow, "_savingPath darf hier nicht null sein...");
+								}
+							}
+						}
+						else
+						{
+							String errorMessage = Messages.getFormatted("createFolderFailed.Error", "scripts");
+							Dialogs.showError(exporter.owner.parentWindow, errorMessage);
+						}
+					}
+					else
+					{
+						String errorMessage = Messages.getFormatted("createFolderFailed.Error", path);
+						Dialogs.showError(exporter.owner.parentWindow, errorMessage);
+					}
+				}
+				else
+				{
+					String errorMessage = Messages.getFormatted("createFolderFailed.Error", "ui");
+					Dialogs.showError(exporter.owner.parentWindow, errorMessage);
+				}
+			}
+			else
+			{
+				String errorMessage = Messages.getFormatted("createFolderFailed.Error", destination.getPath());
+				Dialogs.showError(exporter.owner.parentWindow, errorMessage);
+			}
+		}
+	}
+
+	/**
+	 * Cleans the given folder: all sub-folders are removed and all files
+	 * except the pk3-files are deleted.
+	 */
+	private void clearNonPk3Files(File fileOrFolder)
+	{
+		// Only top-level files ending in ".pk3" survive, compared without case. Every sub-folder
+		// is deleted.
+		for(File f : fileOrFolder.listFiles())
+		{
+			if(f.isDirectory())
+			{
+				exporter.deleteRecursively(f);
+			}
+			else
+			{
+				if(!f.getName().toLowerCase().endsWith(".pk3"))
+				{
+					f.delete();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Copy all sounds(only one voice, but its translation too for the other
+	 * team) in all folders into the "soundpack" structure. The given
+	 * collection-set will be filled with entries for all copied soundfiles.
+	 */
+	private void copySounds(File currentFile, SubMenu menu, Set fileList)
+	{
+		// Items that open a sub-menu recurse into a folder named after it. Items with neither a
+		// target nor a voice are skipped.
+		String filepath = currentFile.getAbsolutePath();
+		SubMenuItem item;
+		for(Object it : menu.getItems())
+		{
+			item = (SubMenuItem)it;
+			String voiceName = item.getOpenTarget();
+			// If the item doesn't open a sub-menu
+			if(voiceName == null)
+			{
+				// Check for a voice
+				voiceName = item.getVoiceName();
+				// If voice also is null, continue with the next item.
+				if(voiceName == null)
+				{
+					continue;
+				}
+			}
+			else
+			{
+				// Create a subfolder and copy menu-file
+				SubMenu subMenu = exporter.owner.findSubMenu(voiceName);
+				if(subMenu != null)
+				{
+					copySounds(new File(filepath + Constants.FILE_SEPARATOR + subMenu.getName()), subMenu, fileList);
+				}
+				continue;
+			}
+
+			// Try to find matching voiceName.
+			Voice aVoice = exporter.owner.getVoice(voiceName, Team.AXIS, false);
+			if(aVoice.isEnabled())
+			{
+				return;
+			}
+			// Get sound-objects from voice-object
+			Sound soundToCopy;
+
+			List<Sound> soundList = aVoice.getSounds();
+			File file;
+			// Generate declaration for copyto-file
+			for(Iterator i = soundList.iterator(); i.hasNext();)
+			{
+				soundToCopy = (Sound)i.next();
+
+				file = new File(soundToCopy.getName());
+				try
+				{
+					// Copy the file into the sub-folder.
+					FileUtils.copyFile(file, new File(filepath + Constants.FILE_SEPARATOR + file.getName()));
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+
+				// Write the path into configuration-file for this file
+				int index = filepath.indexOf("sound\\");
+				if(index > 0)
+				{
+					String relativePath = filepath.substring(index).replaceAll("\\\\", "/");
+					// The sound is renamed to its path inside the pack, and the entry pairs the
+					// source file with that folder.
+					soundToCopy.setName(relativePath + "/" + file.getName());
+					fileList.add(new FileEntry(file, relativePath));
+				}
+				else
+				{
+					Dialogs.showBug("copyFiles: index=" + index);
+				}
+			} // Finished adding AXIS-sounds
+
+			// Try to find matching voiceName.
+			aVoice = exporter.owner.getVoice(voiceName, Team.ALLIES, false);
+			if(aVoice.isEnabled())
+			{
+				return;
+			}
+			File fileCopier;
+			soundList = aVoice.getSounds();
+			// Generate declaration for copyto-file
+			for(Iterator i = soundList.iterator(); i.hasNext();)
+			{
+				soundToCopy = (Sound)i.next();
+
+				file = new File(soundToCopy.getName());
+				fileCopier = new File(filepath + Constants.FILE_SEPARATOR + file.getName());
+				// Only copy the file into the sub-folder, when the source
+				// file exists.
+				if(file.exists())
+				{
+					try
+					{
+						FileUtils.copyFile(file, fileCopier);
+					}
+					catch(IOException e)
+					{
+						e.printStackTrace();
+					}
+				}
+
+				// Write the path into configuration-file for this file
+				int index = filepath.indexOf("sound\\");
+
+				if(index > 0)
+				{
+					String relativePath = filepath.substring(index).replaceAll("\\\\", "/");
+					soundToCopy.setName(relativePath + "/" + file.getName());
+					fileList.add(new FileEntry(file, relativePath));
+				}
+				else
+				{
+					Dialogs.showBug("copyFiles: index=" + index);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.ByteChannel;
+import java.nio.channels.FileChannel;
+
+/***********************************************************************/
+/*************************************************************************************************/
+
+public class FileUtils {
+	
+	/**
+	 * 32 MiB, that is 33,554,432 bytes at most per transferTo call.
+	 */
+	private static final int CHUNK_SIZE = 1024 * 1024 * 32;
+	
+	public static void copyFile(File sourceFile, File destFile) throws IOException {
+		FileInputStream fis = new FileInputStream(sourceFile);
+		FileOutputStream fos = new FileOutputStream(destFile);
+		transferChannel(fis.getChannel(), fos.getChannel(), sourceFile.length());
+		fis.close();
+		fos.close();
+	}
+	
+		private static void transferChannel(FileChannel source, ByteChannel dest, 
+			long len) throws IOException{
+		long offset = 0;
+
+		// transferTo may move fewer bytes than requested, so the loop runs until len bytes are
+		// done. len is read once from the source's length before copying.
+		while (offset < len) {
+			offset += source.transferTo(offset, 
+					Math.min(CHUNK_SIZE, len - offset), dest);
+		}
+	}
+	
+}
+/*************************************************************************************************/

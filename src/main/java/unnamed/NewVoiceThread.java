@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Creates a new Voice with a given name.
+ */
+class NewVoiceThread extends Thread {
+
+	final NewVoiceTask parent;
+	private final String voiceName;
+
+	/**
+	 * 
+	 * @param parent the task that started this thread.
+	 * @param name the thread name.
+	 * @param voiceName the name of the new voice.
+	 */
+	NewVoiceThread(NewVoiceTask parent, String name, String voiceName) {
+		super(name);
+
+		this.parent = parent;
+		this.voiceName = voiceName;
+	}
+
+	@Override
+	public void run() {
+		String addVoice = parent.host.model.addVoice(voiceName);
+
+		parent.host.frame.selectVoice(addVoice, false, -1);
+	}
+}

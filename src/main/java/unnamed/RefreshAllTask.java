@@ -1,0 +1,18 @@
+package unnamed;
+
+class RefreshAllTask implements Runnable {
+	final MainController host;
+
+	RefreshAllTask(MainController host) {
+		this.host = host;
+	}
+
+	@Override
+	public void run() {
+		host.model.reset();
+
+		host.frame.createToolBar();
+		host.frame.buildUi();
+		host.frame.updateView();
+	}
+}
