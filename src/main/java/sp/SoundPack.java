@@ -23,9 +23,9 @@ public class SoundPack implements Serializable {
 	public static final String SP_EXTENSION = ".sp";
 	public static final String PK3_EXTENSION = ".pk3";
 	
-	private List menus;
-	private Map axisVoices;
-	private Map alliedVoices;
+	private List<QuickMessageMenu> menus;
+	private Map<String, Voice> axisVoices;
+	private Map<String, Voice> alliedVoices;
 	private String selectedMenu;
 
 	public SoundPack() {
@@ -38,7 +38,7 @@ public class SoundPack implements Serializable {
 		this.menus = menus;
 	}
 
-	public List getMenus() {
+	public List<QuickMessageMenu> getMenus() {
 		return menus;
 	}
 
@@ -65,7 +65,7 @@ public class SoundPack implements Serializable {
 		this.alliedVoices.putAll(alliedVoices);
 	}
 
-	public Map getAlliedVoices() {
+	public Map<String, Voice> getAlliedVoices() {
 		return alliedVoices;
 	}
 
@@ -74,7 +74,7 @@ public class SoundPack implements Serializable {
 		this.axisVoices.putAll(axisVoices);
 	}
 
-	public Map getAxisVoices() {
+	public Map<String, Voice> getAxisVoices() {
 		return axisVoices;
 	}
 

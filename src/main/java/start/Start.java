@@ -15,10 +15,10 @@ import unnamed.SoundPackFrame;
  */
 public class Start {
 	static {
-		// Runs before main, so the check precedes any Swing setup. Only versions starting with 1.6
-		// or 1.7 continue. Others show an error and exit with status 0.
+		// Runs before main, so the check precedes any Swing setup. 1.6, 1.7 and every later runtime
+		// (1.8, 9, 17 ...) continue. Older ones show an error and exit with status 0.
 		final String version = System.getProperty("java.runtime.version").trim();
-		if (!(version.startsWith("1.6") || version.startsWith("1.7"))) {
+		if (version.startsWith("1.") && version.compareTo("1.6") < 0) {
 			Dialogs.showError(null, "bad java version: " + version);
 			System.exit(0);
 		}

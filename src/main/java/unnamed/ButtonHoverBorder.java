@@ -13,11 +13,11 @@ import javax.swing.border.EtchedBorder;
  */
 public class ButtonHoverBorder
 extends MouseAdapter{
-    private static MouseAdapter instance;
+    private static ButtonHoverBorder instance;
     private ButtonHoverBorder() {
         super();
     }
-    public static MouseAdapter getInstance(){
+    public static ButtonHoverBorder getInstance(){
         if (instance == null) instance = new ButtonHoverBorder();
         return instance;
     }

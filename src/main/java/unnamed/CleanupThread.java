@@ -37,7 +37,7 @@ class CleanupThread extends Thread {
 			List<String> markers = new ArrayList<String>();
 			// Names are collected first and removed after the loop. Removing entries while
 			// iterating the map's values would typically throw ConcurrentModificationException.
-			for(Voice v : owner.soundPack.getFirstVoiceMap().values()){
+			for(Voice v : owner.soundPack.getAxisVoices().values()){
 				// Only voices that are disabled and have no sounds are removed.
 				if(!v.isEnabled()){
 					if(v.getSounds().size() == 0){
@@ -47,14 +47,14 @@ class CleanupThread extends Thread {
 			}
 			if(markers.size() > 0){
 				for(String m : markers){
-					owner.soundPack.getFirstVoiceMap().remove(m);
+					owner.soundPack.getAxisVoices().remove(m);
 				}
 				// The markers list is reused for the second map, so it must be empty before that
 				// pass.
 				markers.clear();
 			}
 
-			for(Voice v : owner.soundPack.getSecondVoiceMap().values()){
+			for(Voice v : owner.soundPack.getAlliedVoices().values()){
 				if(!v.isEnabled()){
 					if(v.getSounds().size() == 0){
 						markers.add(v.getName());
@@ -63,7 +63,7 @@ class CleanupThread extends Thread {
 			}
 			if(markers.size() > 0){
 				for(String m : markers){
-					owner.soundPack.getSecondVoiceMap().remove(m);
+					owner.soundPack.getAlliedVoices().remove(m);
 				}
 				markers.clear();
 			}
@@ -73,8 +73,8 @@ class CleanupThread extends Thread {
 			QuickMessageMenu quickMenu = null;
 			List<SubMenu> smm = new ArrayList<SubMenu>();
 			// For every quick menu, disabled submenus without items are removed. Any item tagged
-			// with such a submenu's name is passed to owner.print.
-			for(QuickMessageMenu qmm : owner.soundPack.getQuickMessageMenus()){
+			// with such a submenu's name is passed to owner.removeItemFromMenus.
+			for(QuickMessageMenu qmm : owner.soundPack.getMenus()){
 				for(SubMenu sub : owner.getAllSubMenus()){
 					if(!sub.isEnabled()){
 						if(sub.getItems().size() == 0){
@@ -90,7 +90,7 @@ class CleanupThread extends Thread {
 						SubMenuItem item = owner.findItemByTag(sub.getName());
 						if(item != null){
 							System.out.println ("LÖSCHEN: " + item.getTitle());
-							owner.print(item);
+							owner.removeItemFromMenus(item);
 						}
 					}
 					// The list is cleared for each menu so that the next menu's pass starts empty.
@@ -111,7 +111,7 @@ class CleanupThread extends Thread {
 					
 					boolean flag1 = false;
 					boolean flag2 = false;
-					for(QuickMessageMenu qmm : owner.soundPack.getQuickMessageMenus()){
+					for(QuickMessageMenu qmm : owner.soundPack.getMenus()){
 						if(qmm.findSubMenu(subName) == null){
 							flag1 = true;
 						}
@@ -130,7 +130,7 @@ class CleanupThread extends Thread {
 				}
 			}
 			for(SubMenuItem temp : bullshit){
-				owner.print(temp);
+				owner.removeItemFromMenus(temp);
 			}
 
 		}
@@ -143,7 +143,7 @@ class CleanupThread extends Thread {
 			
 			owner.markChanged();	
 			
-			owner.processUiRegions(new UiRegion[] { 
+			owner.fireUpdates(new UiRegion[] { 
 				UiRegion.ALL });
 		}
 	}    

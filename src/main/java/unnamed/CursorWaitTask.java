@@ -14,8 +14,8 @@ class CursorWaitTask implements Runnable {
 	public void run() {
 		try {
 			host.frame.setCursor(UiPalette.waitCursor);
-			host.model.reload();
-			host.model.refresh();
+			host.model.reloadSoundPack();
+			host.model.refreshQuickMessageMenu();
 		} finally {
 			host.frame.setCursor(UiPalette.defaultCursor);
 		}

@@ -203,7 +203,7 @@ public class ExportDialog extends JDialog {
 		JTextPane pathPane = TextPaneFactory.createGrayPane(pathLabel);
 		JTextPane nameLabelPane = TextPaneFactory.createGrayPane(nameLabel);
 		
-		browseButton = ButtonFactory.createIconButton(Icons.openFolderIcon, listener);
+		browseButton = ButtonFactory.createButton(Icons.openFolderIcon, listener);
 		
 		pathField = TextFieldFactory.createGrayDisabledTextField("", false, 0, listener);
 		nameField = TextFieldFactory.createGrayDisabledTextField("", false, 0, listener);
@@ -256,7 +256,7 @@ public class ExportDialog extends JDialog {
 		if(readMeArea.getText().length() == 0)
 		{
 			// Benötigte Daten
-			String name = owner != null ? owner.soundPack.getName() : "";
+			String name = owner != null ? owner.soundPack.getSelectedMenuValue() : "";
 			
 			// ReadMe-Datei mit den Daten fuellen
 			final StringBuilder sb = new StringBuilder();
@@ -268,11 +268,11 @@ public class ExportDialog extends JDialog {
 			sb.append(soundPackName);
 			sb.append(": ");
 			// An absent owner gives an empty pack name instead of failing.
-			sb.append(Util.stripColorCodes(name));
+			sb.append(Utils.stripColorCodes(name));
 			sb.append("\n");
 			sb.append(authorLabel);
 			sb.append(":" + "\t");
-			sb.append(Constants.USER_NAME);
+			sb.append(SystemInfo.USER_NAME);
 			sb.append("\n");
 			sb.append(hpLabel);
 			sb.append(":" + "\t" + "<www>");
@@ -306,14 +306,14 @@ public class ExportDialog extends JDialog {
 		if(nameField.getText().length() == 0)
 		{
 			// Benötigte Daten
-			String name = owner != null ? owner.soundPack.getName() : null;
+			String name = owner != null ? owner.soundPack.getSelectedMenuValue() : null;
 			
 			// Name der Datei zusammenbauen
 			if(name != null)
 			{
 				// Example: if the stripped name reduces to "MyPack", the field gets "z_mypack". A
 				// null name leaves the field empty.
-				String fileName = Util.stripColorCodes(name).replaceAll(RegexPattern.NON_WORD.pattern, "");
+				String fileName = Utils.stripColorCodes(name).replaceAll(ColorCodes.NON_WORD.regex, "");
 				// Feld setzen
 				nameField.setText("z_"+fileName.toLowerCase());
 			}

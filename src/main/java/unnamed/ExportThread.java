@@ -55,9 +55,9 @@ class ExportThread extends Thread {
 		if(data != null)
 		{
 			// Generate folder-structure of resources.
-			String fileSeparator = Constants.FILE_SEPARATOR;
+			String fileSeparator = SystemInfo.FILE_SEPARATOR;
 
-			String packName = Util.stripColorCodes(exporter.owner.soundPack.getName()).toLowerCase();
+			String packName = Utils.stripColorCodes(exporter.owner.soundPack.getSelectedMenuValue()).toLowerCase();
 
 			// Example: path "C:\out" and pack name "MyPack" give "C:\out\mypack".
 			File destination = new File(data.getPath() + fileSeparator + packName);
@@ -111,7 +111,7 @@ class ExportThread extends Thread {
 						if(submenuList.size() > 0)
 						{
 							// Prepare the menu before writing it.
-							exporter.owner.soundPackLoader.prepareMenu(menu);
+							exporter.owner.soundPackLoader.updateMenuLayout(menu);
 
 							// Write all items into a file.
 							String filename = menu.getName() + ".menu";
@@ -120,7 +120,7 @@ class ExportThread extends Thread {
 							try
 							{
 								menuFile.createNewFile();
-								exporter.writeFile(menu.getContent(), menuFile, false);
+								exporter.writeFile(menu.toConfigString(), menuFile, false);
 								fileList.add(new FileEntry(menuFile, "ui"));
 							}
 							catch(IOException e)
@@ -178,8 +178,8 @@ class ExportThread extends Thread {
 							{
 								scriptFileAllies.createNewFile();
 								scriptFileAxis.createNewFile();
-								exporter.writeFile(exporter.owner.soundPack.getAlliesScript(), scriptFileAllies, false);
-								exporter.writeFile(exporter.owner.soundPack.getAxisScript(), scriptFileAxis, false);
+								exporter.writeFile(exporter.owner.soundPack.buildAlliedText(), scriptFileAllies, false);
+								exporter.writeFile(exporter.owner.soundPack.buildAxisText(), scriptFileAxis, false);
 								fileList.add(new FileEntry(scriptFileAllies, "scripts"));
 								fileList.add(new FileEntry(scriptFileAxis, "scripts"));
 							}
@@ -314,7 +314,7 @@ class ExportThread extends Thread {
 				SubMenu subMenu = exporter.owner.findSubMenu(voiceName);
 				if(subMenu != null)
 				{
-					copySounds(new File(filepath + Constants.FILE_SEPARATOR + subMenu.getName()), subMenu, fileList);
+					copySounds(new File(filepath + SystemInfo.FILE_SEPARATOR + subMenu.getName()), subMenu, fileList);
 				}
 				continue;
 			}
@@ -339,7 +339,7 @@ class ExportThread extends Thread {
 				try
 				{
 					// Copy the file into the sub-folder.
-					FileUtils.copyFile(file, new File(filepath + Constants.FILE_SEPARATOR + file.getName()));
+					FileUtils.copyFile(file, new File(filepath + SystemInfo.FILE_SEPARATOR + file.getName()));
 				}
 				catch(IOException e)
 				{
@@ -376,7 +376,7 @@ class ExportThread extends Thread {
 				soundToCopy = (Sound)i.next();
 
 				file = new File(soundToCopy.getName());
-				fileCopier = new File(filepath + Constants.FILE_SEPARATOR + file.getName());
+				fileCopier = new File(filepath + SystemInfo.FILE_SEPARATOR + file.getName());
 				// Only copy the file into the sub-folder, when the source
 				// file exists.
 				if(file.exists())

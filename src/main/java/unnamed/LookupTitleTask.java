@@ -14,7 +14,7 @@ class LookupTitleTask implements Runnable {
 
 	@Override
 	public void run() {
-		String v = provider.showDialog(host.model.currentName);
+		String v = provider.showDialog(host.model.selectedVoice);
 
 		if (v == null || v.length() <= 0) {
 			// no entry -> do nothing

@@ -95,28 +95,28 @@ public class MainController extends BaseController implements
       // selects the named team directly.
       if (event.getSource() instanceof JButton) {
         this.model.setTeam(Team.ALLIES);
-        this.frame.menuPanel.setTeam(Team.ALLIES);
+        this.frame.menuPanel.selectTeamVoice(Team.ALLIES);
       } else {
         this.model.setTeam(Team.AXIS);
       }
     } else if (action.equals(MenuAction.PLAY_ALLIES.toString())) {
       if (event.getSource() instanceof JButton) {
         this.model.setTeam(Team.AXIS_ALLIES);
-        this.frame.menuPanel.setTeam(Team.AXIS_ALLIES);
+        this.frame.menuPanel.selectTeamVoice(Team.AXIS_ALLIES);
       } else {
         this.model.setTeam(Team.ALLIES);
       }
     } else if (action.equals(MenuAction.PLAY_AXIS_ALLIES.toString())) {
       if (event.getSource() instanceof JButton) {
         this.model.setTeam(Team.AXIS);
-        this.frame.menuPanel.setTeam(Team.AXIS);
+        this.frame.menuPanel.selectTeamVoice(Team.AXIS);
       } else {
         this.model.setTeam(Team.AXIS_ALLIES);
       }
     } else if (action.equals(MenuAction.EXIT.toString())) {
       this.exit();
     } else if (action.equals(MenuAction.MENU_FILE_CLOSE.toString())) {
-      this.model.reset();
+      this.model.closeSoundPack();
     } else if (action.equals(MenuAction.MOVE_MENU_ELEMENT_UP.toString())) {
       this.model.moveSelectedItem(true);
     } else if (action.equals(MenuAction.MOVE_MENU_ELEMENT_DOWN.toString())) {
@@ -198,12 +198,12 @@ public class MainController extends BaseController implements
     // sorted nor filtered. An axis selection wins over an allies one.
     int axisRow = this.frame.axisTable.getSelectedRow();
     if (axisRow >= 0) {
-      Sound sound = (Sound) this.model.axisSoundTable.dialog.get(axisRow);
+      Sound sound = (Sound) this.model.axisSoundTable.sounds.get(axisRow);
       this.model.playSound(sound);
     } else {
       int alliesRow = this.frame.alliesTable.getSelectedRow();
       if (alliesRow >= 0) {
-        Sound sound = (Sound) this.model.alliesSoundTable.dialog.get(alliesRow);
+        Sound sound = (Sound) this.model.alliesSoundTable.sounds.get(alliesRow);
         this.model.playSound(sound);
       }
     }

@@ -357,7 +357,7 @@ public class MainModel extends Observable {
      * Observable clears its changed flag after each notifyObservers, so setChanged must be called
      * again for every region. Otherwise only the first region would reach the observers.
      */
-    private void fireUpdates(UiRegion ... regions) {
+    void fireUpdates(UiRegion ... regions) {
         for(UiRegion region : regions) {
             setChanged();
             notifyObservers(region);
@@ -379,7 +379,7 @@ public class MainModel extends Observable {
         }
         return list;
     }
-    protected List listSoundFiles() {
+    protected List listSoundFiles() throws IOException {
         File basePath = new File(getBasePath());
         
         if(!basePath.exists() || !basePath.isDirectory()) {
@@ -523,7 +523,7 @@ public class MainModel extends Observable {
         }
         return result;
     }
-    final Collection getAllSubMenus() {
+    final Collection<SubMenu> getAllSubMenus() {
         Collection result = new ArrayList();
         if(soundPack != null) {
             for(Iterator i = soundPack.getMenus().iterator(); i.hasNext();) {
@@ -641,14 +641,14 @@ public class MainModel extends Observable {
         selectedMenuItem = null;
         return false;
     }
-    protected void addCfgSound(CfgSound entry) {
+    protected void addSoundFromConfig(AddConfiguration entry) {
         try {
             // getVoice with create set calls createVoice, which adds the voice to both teams. The
             // first lookup therefore also makes the second one succeed. If the allies check fails,
             // the axis sound added just before it stays in place.
             if(entry.team == Team.AXIS_ALLIES) {
-                Voice axis = getVoice(entry.voiceName, Team.AXIS, true);
-                Voice allies = getVoice(entry.voiceName, Team.ALLIES, true);
+                Voice axis = getVoice(entry.voice, Team.AXIS, true);
+                Voice allies = getVoice(entry.voice, Team.ALLIES, true);
                 if(axis == null) {
                     throw new Exception("Fehler in CFG: " + entry);
                 }
@@ -658,7 +658,7 @@ public class MainModel extends Observable {
                 }
                 allies.getSounds().add(new Sound(entry.file.getAbsolutePath(), entry.text, "", false));
             } else {
-                Voice voice = getVoice(entry.voiceName, entry.team, true);
+                Voice voice = getVoice(entry.voice, entry.team, true);
                 if(voice == null) {
                     throw new Exception("Fehler in CFG: " + entry);
                 }
@@ -1045,7 +1045,7 @@ public class MainModel extends Observable {
             }
         }
     }
-    private void removeItemFromMenus(SubMenuItem item) {
+    void removeItemFromMenus(SubMenuItem item) {
         SubMenu parent = null;
         for(Iterator i = soundPack.getMenus().iterator(); i.hasNext();) {
             QuickMessageMenu menu = (QuickMessageMenu) i.next();

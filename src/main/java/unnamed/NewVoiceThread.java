@@ -23,8 +23,8 @@ class NewVoiceThread extends Thread {
 
 	@Override
 	public void run() {
-		String addVoice = parent.host.model.addVoice(voiceName);
+		String addVoice = parent.host.model.createVoice(voiceName);
 
-		parent.host.frame.selectVoice(addVoice, false, -1);
+		parent.host.frame.selectSound(addVoice, false, -1);
 	}
 }

@@ -9,10 +9,8 @@ class RefreshAllTask implements Runnable {
 
 	@Override
 	public void run() {
-		host.model.reset();
+		host.model.removeSelectedVoice();
 
-		host.frame.createToolBar();
-		host.frame.buildUi();
-		host.frame.updateView();
+		host.frame.refreshAll();
 	}
 }

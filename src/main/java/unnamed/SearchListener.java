@@ -87,9 +87,9 @@ class SearchListener extends BaseController implements ChangeListener
 				// and its name has changed.
 				if (oldName != null && !oldName.equals(name))
 				{
-					for (SubMenu subMenu : (List<SubMenu>) this.dialog.menuModel.i().c())
+					for (SubMenu subMenu : (List<SubMenu>) this.dialog.model.getQuickMessageMenu().getSubMenus())
 					{
-						if (name.equals(subMenu.b()))
+						if (name.equals(subMenu.getName()))
 						{
 							this.dialog.keyChanged = false;
 							this.dialog.categoryField.setToolTipText(MenuElementDialog.NAME_IN_USE_ERROR);
@@ -215,7 +215,7 @@ class SearchListener extends BaseController implements ChangeListener
 		}
 		else
 		{
-			Scope scope = null;
+			ChatScope scope = null;
 			String coloredNum = null;
 
 			if (!key.startsWith("(\\^" + "[\\w])"))

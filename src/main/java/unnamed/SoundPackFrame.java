@@ -5,7 +5,7 @@ import info.clearthought.layout.TableLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.util.List;
+import java.util.Collection;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -257,7 +257,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		menuLabel = TextPaneFactory.createGrayPane( MENU_TITLE );
 		infoLabel = new JLabel("", JLabel.CENTER);		
 
-		infoLabel.setBackground(UiColors.oliveColor);
+		infoLabel.setBackground(UiPalette.oliveColor);
 		infoLabel.setOpaque(true);
 
 
@@ -407,7 +407,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	private JTable createSoundTable(AbstractTableModel tm) {
 		JTable table = new JTable( tm );
 		table.setFillsViewportHeight( true );
-		table.setBackground( UiColors.oliveColor );
+		table.setBackground( UiPalette.oliveColor );
 		table.setShowGrid( false );
 		ListenerBinder.attachListeners( listener, table );
 		// With single selection there is at most one selected row, which updateSoundButtons reads
@@ -441,8 +441,8 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		soundTable.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 		// The table has no header because it previews menu entries and is not a data grid.
 		soundTable.setTableHeader(null);
-		soundTable.setBackground( UiColors.oliveColor );
-		soundTable.setFont( UiFonts.sansBold12 );
+		soundTable.setBackground( UiPalette.oliveColor );
+		soundTable.setFont( Fonts.sansBold12 );
 		soundTable.setShowGrid( false );
 		soundTable.getSelectionModel().addListSelectionListener(listener);
 
@@ -527,7 +527,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 		setTitle(TITLE);
 
-		setIconImage(((ImageIcon)Icons.spLogoIcon).getImage());
+		setIconImage(((ImageIcon)Icons.awbSpLogoIcon).getImage());
 		setPreferredSize(new Dimension(900, 600));
 		this.setLayout(new TableLayout(MAIN_LAYOUT));
 
@@ -772,7 +772,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	 */
 	private void updateInfoLabel() {		
 		if(model.quickMessageMenu!=null) {
-			String text = model.quickMessageMenu.getDisplayText();
+			String text = model.quickMessageMenu.getTitle();
 
 			infoLabel.setText(ColorTextFormatter.formatText(text, true, true));
 		}
@@ -1024,12 +1024,12 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		model.voiceListModel.clear();
 
 
-		List<String> names = model.getAllVoiceNames();
+		Collection<String> names = model.getAllVoiceNames();
 		allList.setListData(names.toArray());
 		model.menuListModel.clear();
 
 
-		List<String> unusedNames = model.getUnusedVoiceNames();
+		Collection<String> unusedNames = model.getUnusedVoiceNames();
 		unusedList.setListData(unusedNames.toArray());
 
 		model.soundListModel.clear();

@@ -62,7 +62,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 			}
 
 			try {
-				frame.soundPool.renameFile(frame.soundFiles.get(row), nameNew);
+				frame.soundPool.renameSoundFile(frame.soundFiles.get(row), nameNew);
 				// The file list is reloaded after a successful rename so the rows match the files
 				// again.
 				frame.reloadSounds();

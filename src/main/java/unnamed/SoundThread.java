@@ -24,7 +24,7 @@ class SoundThread extends Thread
 	public void run()
 	{
 		String key = this.listener.dialog.soundCombo.getSelectedItem().toString();
-		Sound sound = this.listener.dialog.menuModel.g(key);
+		Sound sound = this.listener.dialog.model.pickRandomSound(key);
 
 		if (sound != null)
 		{

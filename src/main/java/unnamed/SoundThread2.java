@@ -33,7 +33,7 @@ class SoundThread2 extends Thread{
 			owner.selectedMenuItem = null;
 			owner.eventQueue.add(msg);
 			
-			owner.processUiRegions(new UiRegion[] { 
+			owner.fireUpdates(new UiRegion[] { 
 					UiRegion.HIDE_SP_MENU,
 					UiRegion.NEW_LOG });
 		}

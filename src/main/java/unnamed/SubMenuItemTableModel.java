@@ -37,8 +37,8 @@ class SubMenuItemTableModel extends AbstractTableModel {
 	// GET ROW COUNT
 	/*=====================================================================*/
 	public int getRowCount() {
-		// There are no rows while no submenu is open or while the owner's suppressed flag is set.
-		if(owner.subMenu == null || owner.suppressed == true){
+		// There are no rows while no submenu is open or while the owner's selectionReset flag is set.
+		if(owner.subMenu == null || owner.selectionReset == true){
 			return 0;
 		}
 		return owner.subMenu.getItems().size();

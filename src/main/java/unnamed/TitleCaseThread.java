@@ -23,7 +23,7 @@ class TitleCaseThread extends Thread {
 			buff[0] = Character.toTitleCase(chatText.charAt(0));
 			toFind = new String(buff);
 		}
-		parent.host.model.setCurrentName(toFind);
-		parent.host.frame.selectVoice(toFind, false, -1);
+		parent.host.model.renameSelectedVoice(toFind);
+		parent.host.frame.selectSound(toFind, false, -1);
 	}
 }

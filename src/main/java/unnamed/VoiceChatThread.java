@@ -34,7 +34,7 @@ class VoiceChatThread extends Thread {
 	{
 		String voiceName;
 		// Extract the parameter of the target.
-		String param = ScriptParser.extractQuoted(target).trim();
+		String param = VoicePackParser.extractQuoted(target).trim();
 		ChatScope scope = null;
 		// See if first argument is empty
 		voiceName = null;
@@ -44,30 +44,30 @@ class VoiceChatThread extends Thread {
 			// team or global.
 			if(param.startsWith("VoiceTeamChat"))
 			{
-				voiceName = ScriptParser.stripPattern(param, "VoiceTeamChat");
+				voiceName = VoicePackParser.stripPattern(param, "VoiceTeamChat");
 				scope = ChatScope.TEAM;
 			}
 			else if(param.startsWith("VoiceFireteamChat"))
 			{
-				voiceName = ScriptParser.stripPattern(param, "VoiceFireteamChat");
+				voiceName = VoicePackParser.stripPattern(param, "VoiceFireteamChat");
 				scope = ChatScope.FIRE_TEAM;
 			}
 			else if(param.startsWith("VoiceChat"))
 			{
-				voiceName = ScriptParser.stripPattern(param, "VoiceChat");
+				voiceName = VoicePackParser.stripPattern(param, "VoiceChat");
 				scope = ChatScope.GLOBAL;
 			}
 			else if(param.contains("wm_sayPlayerClass"))
 			{
 				scope = ChatScope.TEAM;
 				// "Iam-class" randomly.
-				voiceName = MainModel.IAM_CLASSES[Util.randomInt(MainModel.IAM_CLASSES.length)];
+				voiceName = MainModel.IAM_CLASSES[Utils.randomInt(MainModel.IAM_CLASSES.length)];
 			}
 			else if(param.contains("wm_ftsayPlayerClass"))
 			{
 				scope = ChatScope.FIRE_TEAM;
 				// "Iam-class" randomly.
-				voiceName = MainModel.IAM_CLASSES[Util.randomInt(MainModel.IAM_CLASSES.length)];
+				voiceName = MainModel.IAM_CLASSES[Utils.randomInt(MainModel.IAM_CLASSES.length)];
 			}
 		}
 		// Check for voice argument
@@ -84,12 +84,12 @@ class VoiceChatThread extends Thread {
 			}
 			else if(owner.team == Team.ALLIES)
 			{
-				voice = (Voice)owner.soundPack.getAlliesVoices().get(voiceName);
+				voice = (Voice)owner.soundPack.getAlliedVoices().get(voiceName);
 			}
 			else
 			{
 				// RandomTeam!
-				if(Util.randomInt(2) == 0)
+				if(Utils.randomInt(2) == 0)
 				{
 					voice = (Voice)owner.soundPack.getAxisVoices().get(voiceName);
 					voiceSide = Team.AXIS;
@@ -97,7 +97,7 @@ class VoiceChatThread extends Thread {
 				else
 				{
 					voiceSide = Team.ALLIES;
-					voice = (Voice)owner.soundPack.getAlliesVoices().get(voiceName);
+					voice = (Voice)owner.soundPack.getAlliedVoices().get(voiceName);
 				}
 			}
 
@@ -107,13 +107,13 @@ class VoiceChatThread extends Thread {
 				// Pickup a random sound of the sounds vector and play it.
 				List sounds = voice.getSounds();
 				// The same random index is queued so the view can select the sound being played.
-				int soundIndex = Util.randomInt(sounds.size());
+				int soundIndex = Utils.randomInt(sounds.size());
 				Sound sound = (Sound)sounds.get(soundIndex);
 				String soundTranslation = sound.getFile();
 				// Add the chat-scope to the beginning if not a translation.
 				if(!soundTranslation.startsWith("^"))
 				{
-					soundTranslation = ScriptParser.applyScopeColor(soundTranslation, scope);
+					soundTranslation = VoicePackParser.applyScopeColor(soundTranslation, scope);
 				}
 
 				// Add the selected voice-name and sound index to the queue.

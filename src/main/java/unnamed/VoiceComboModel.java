@@ -26,7 +26,7 @@ class VoiceComboModel extends AbstractListModel implements ComboBoxModel{
 	/*=================================================================================*/
 	@Override
 	public Object getElementAt(int index){
-		return owner.soundPack.getQuickMessageMenus().get(index);
+		return owner.soundPack.getMenus().get(index);
 	}
 
 	/*=================================================================================*/
@@ -45,7 +45,7 @@ class VoiceComboModel extends AbstractListModel implements ComboBoxModel{
 	   // With no sound pack loaded the list is empty. getElementAt has no such guard and depends
 	   // on Swing asking only for indices below getSize.
 	   if(owner.soundPack == null) return 0;
-	   return owner.soundPack.getQuickMessageMenus().size();
+	   return owner.soundPack.getMenus().size();
 	}
 	/*=================================================================================*/
 	// SET SELECTED ITEM

@@ -41,11 +41,11 @@ public class VoicePackParser {
 		SoundPack pack = new SoundPack();
 
 		for (QuickMessageMenu2 menu2 : QuickMessageMenu2.values()) {
-			InputStream is = ClassLoader.getSystemResourceAsStream(menu2.resourcePath);
+			InputStream is = ClassLoader.getSystemResourceAsStream(menu2.menuPath);
 			pack.getMenus().add(createQMMenu(menu2.menuName, is));
 		}
 		for (ChatVoiceScript chatScript : ChatVoiceScript.values()) {
-			InputStream is = ClassLoader.getSystemResourceAsStream(chatScript.resourcePath);
+			InputStream is = ClassLoader.getSystemResourceAsStream(chatScript.scriptPath);
 
 			if (chatScript == ChatVoiceScript.WM_AXIS_CHAT) {
 				pack.setAxisVoices(loadVoices(is));

@@ -17,7 +17,7 @@ public class SubMenu implements ConfigEntry, Serializable {
 	private static final long serialVersionUID = 6845990788015459998L;
 
 	private String name;
-	private List items;
+	private List<SubMenuItem> items;
 	private ChatScope status =  ChatScope.NOT_DEFINED_YET;
 	private boolean enabled;
 	private boolean hidden;
@@ -35,7 +35,7 @@ public class SubMenu implements ConfigEntry, Serializable {
 		return name;
 	}
 
-	public List getItems() {
+	public List<SubMenuItem> getItems() {
 		return items;
 	}
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One message handed to a LogReceiver.
+ */
+public interface LogMessage {
+}

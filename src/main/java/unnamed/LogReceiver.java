@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives log messages; accepts tells whether a text is taken at all.
+ */
+public interface LogReceiver {
+	boolean accepts(String text);
+
+	void add2(LogMessage message);
+}

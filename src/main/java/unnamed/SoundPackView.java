@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the controller of the sound pack window.
+ */
+public interface SoundPackView {
+}
