@@ -25,6 +25,7 @@ public class VoicePackParser {
 
 	private static final String voiceChatTag = "VoiceChat";
 	private static final String voiceTeamChatTag = "VoiceTeamChat";
+	private static final String voiceFireteamChatTag = "VoiceFireteamChat";
 	private static final String qmMenuStartTag = "QM_MENU_START";
 	private static final String qmMenuEndTag = "QM_MENU_END";
 
@@ -339,8 +340,12 @@ public class VoicePackParser {
 
 			if (extracted.contains(voiceTeamChatTag)) {
 				extracted = extracted.replace(voiceTeamChatTag, "").trim();
-			} else {
+			} else if (extracted.contains(voiceFireteamChatTag)) {
+				extracted = extracted.replace(voiceFireteamChatTag, "").trim();
+			} else if (extracted.contains(voiceChatTag)) {
 				extracted = extracted.replace(voiceChatTag, "").trim();
+			} else { // an exec that names no voice chat, e.g. wm_sayPlayerClass
+				extracted = null;
 			}
 			item.setVoiceName(extracted);
 		} else if (part.startsWith("open")) {
