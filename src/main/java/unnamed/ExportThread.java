@@ -347,7 +347,7 @@ class ExportThread extends Thread {
 				}
 
 				// Write the path into configuration-file for this file
-				int index = filepath.indexOf("sound\\");
+				int index = filepath.indexOf("sound" + SystemInfo.FILE_SEPARATOR);
 				if(index > 0)
 				{
 					String relativePath = filepath.substring(index).replaceAll("\\\\", "/");
@@ -392,7 +392,7 @@ class ExportThread extends Thread {
 				}
 
 				// Write the path into configuration-file for this file
-				int index = filepath.indexOf("sound\\");
+				int index = filepath.indexOf("sound" + SystemInfo.FILE_SEPARATOR);
 
 				if(index > 0)
 				{
