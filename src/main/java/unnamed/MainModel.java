@@ -770,8 +770,10 @@ public class MainModel extends Observable {
                 soundPack.getAlliedVoices().put(newName, voice);
             }
             SubMenuItem item = findItemByLabel(selectedVoice);
-            item.setVoiceName(newName);
-            item.updateCommands();
+            if(item != null) {
+                item.setVoiceName(newName);
+                item.updateCommands();
+            }
             selectedVoice = newName;
             fireUpdates(VOICE_LIST);
         } else {
