@@ -1,0 +1,202 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import sp.menu.SubMenu;
+import sp.menu.SubMenuItem;
+import sp.voice.Sound;
+import sp.voice.Team;
+
+/**
+ * The commands whose path runs through a dialog or sets the window's cursor, with the dialogs
+ * answered as a user would.
+ */
+public class CommandsWindowTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private MainModel model;
+
+	@Before
+	public void newSoundPack() {
+		model = Packs.newSoundPack();
+		model.setWindow(new JFrame());
+	}
+
+	/** File > Add menu element, filled in and confirmed with OK. */
+	private void addElement(String key, String name, boolean category, String voice) throws Exception {
+		Packs.answer(new AddMenuItemTask(model), MenuElementDialog.class, dialog -> {
+			dialog.keyField.setText(key);
+			if (category) {
+				dialog.categoryRadio.doClick();
+			} else {
+				dialog.soundCombo.setSelectedItem(voice);
+			}
+			dialog.nameField.setText(name);
+			dialog.okButton.doClick();
+		});
+	}
+
+	private static void click(Container container, String text) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+				((AbstractButton) child).doClick();
+			} else if (child instanceof Container) {
+				click((Container) child, text);
+			}
+		}
+	}
+
+	private SubMenuItem topItem(String key) {
+		for (SubMenuItem item : model.getQuickMessageMenu().findSubMenu("wm_quickmessageAlt").getItems()) {
+			if (item.getKey().equals(key)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/** A custom voice with one sound from the pool, a category item 5 and a voice item in it. */
+	private File customCategoryWithVoice() throws Exception {
+		File wav = tmp.newFile("mine.wav");
+		model.createVoice("custom");
+		model.getVoice("Custom", Team.AXIS, false).getSounds().add(new Sound(wav.getAbsolutePath(), "Mine!", "", false));
+		model.getVoice("Custom", Team.ALLIES, false).getSounds().add(new Sound(wav.getAbsolutePath(), "Mine!", "", false));
+		addElement("5", "MyCat", true, null);
+		model.selectSubMenuItem("5");
+		addElement("1", "Mine", false, "Custom");
+		return wav;
+	}
+
+	@Test
+	public void addingACategoryAndAVoiceItemPutsThemIntoTheMenu() throws Exception {
+		customCategoryWithVoice();
+		assertEquals("MyCat", topItem("5").getOpenTarget());
+		assertEquals(4, topItem("5").getSortOrder());
+		SubMenu category = model.getQuickMessageMenu().findSubMenu("MyCat");
+		assertEquals("QM_MENU_ITEM(\t\"1. Mine\",\texec \"VoiceChat Custom\"; close MyCat,\t\"1\", 0)",
+				category.getItems().get(0).toConfigString());
+		assertTrue(model.isModified());
+	}
+
+	@Test
+	public void renamingACategoryRenamesItsBlockAndTheCloseTargets() throws Exception {
+		customCategoryWithVoice();
+		model.selectSubMenuItem("x");
+		model.refreshQuickMessageMenu();
+		model.menuItemTableModel.selectedItem = topItem("5");
+		Packs.answer(new EditMenuItemTask(model), MenuElementDialog.class, dialog -> {
+			dialog.nameField.setText("Other");
+			dialog.okButton.doClick();
+		});
+		assertEquals("Other", topItem("5").getOpenTarget());
+		assertNull(model.getQuickMessageMenu().findSubMenu("MyCat"));
+		SubMenuItem mine = model.getQuickMessageMenu().findSubMenu("Other").getItems().get(0);
+		assertEquals("close Other", mine.getExtraAction());
+	}
+
+	@Test
+	public void removingACategoryItemRemovesTheBlockItOpens() throws Exception {
+		customCategoryWithVoice();
+		model.refreshQuickMessageMenu();
+		model.menuItemTableModel.selectedItem = topItem("5");
+		Packs.answer(model::removeSelectedSubMenuItem, JDialog.class, dialog -> click(dialog, Messages.getText("yes.Button")));
+		assertNull(topItem("5"));
+		assertNull(model.getQuickMessageMenu().findSubMenu("MyCat"));
+	}
+
+	@Test
+	public void addedSoundsGoToTheTeamsTheyAreMeantFor() throws Exception {
+		AddSoundDialog dialog = new AddSoundDialog(model);
+		AddConfiguration both = new AddConfiguration(dialog, tmp.newFile("both.wav"));
+		AddConfiguration axisOnly = new AddConfiguration(dialog, tmp.newFile("axis.wav"));
+		for (AddConfiguration sound : Arrays.asList(both, axisOnly)) {
+			sound.voice = "Custom";
+			sound.text = "Text";
+		}
+		axisOnly.team = Team.AXIS;
+		new AddSoundsThread(new LoadSoundsTask(model, dialog, null), "add", Arrays.asList(both, axisOnly)).run();
+
+		assertEquals(2, model.getVoice("Custom", Team.AXIS, false).getSounds().size());
+		List<?> allies = model.getVoice("Custom", Team.ALLIES, false).getSounds();
+		assertEquals(1, allies.size());
+		assertEquals(both.file.getAbsolutePath(), ((Sound) allies.get(0)).getName());
+		assertTrue(model.fileNames.containsKey("axis.wav"));
+		assertTrue(model.isModified());
+	}
+
+	@Test
+	public void cleaningRemovesEmptyCustomVoicesAndCategoriesWithTheirItems() throws Exception {
+		model.createVoice("empty");
+		addElement("5", "MyCat", true, null);
+		new CleanupThread(model, "clean").run();
+		assertFalse(model.getAllVoiceNames().contains("Empty"));
+		assertNull(model.getQuickMessageMenu().findSubMenu("MyCat"));
+		assertNull(topItem("5"));
+	}
+
+	@Test
+	public void packToPk3WritesTheMenuTheScriptsAndTheSoundsIntoTheArchive() throws Exception {
+		customCategoryWithVoice();
+		model.currentFile = new File(tmp.getRoot(), "mine.sp").getPath();
+		model.save();
+		File out = tmp.newFolder("out");
+		Packs.answer(() -> model.loadSoundPack(true), ExportDialog.class, dialog -> {
+			dialog.pathField.setText(out.getPath());
+			dialog.exportButton.doClick();
+		});
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("_export-THREAD_")) {
+				thread.join(10000);
+			}
+		}
+
+		File folder = new File(out, "defaultsoundpack");
+		assertEquals(Arrays.asList("z_defaultsoundpack.pk3"), Arrays.asList(folder.list()));
+		try (ZipFile pk3 = new ZipFile(new File(folder, "z_defaultsoundpack.pk3"))) {
+			List<String> names = new ArrayList<String>();
+			for (ZipEntry entry : java.util.Collections.list(pk3.entries())) {
+				names.add(entry.getName());
+			}
+			assertEquals(new TreeSet<String>(Arrays.asList("README.txt", "ui/wm_quickmessageAlt.menu", "scripts/wm_axis_chat.voice",
+					"scripts/wm_allies_chat.voice", "sound/chat/soundpack/MyCat/mine.wav")), new TreeSet<String>(names));
+			String menu = read(pk3, "ui/wm_quickmessageAlt.menu");
+			assertTrue(menu.contains("\t\trect\t\t0 19 204 100\t"));
+			assertTrue(menu.contains("QM_MENU_START( \"MyCat\" )"));
+			assertTrue(read(pk3, "scripts/wm_allies_chat.voice").contains("\tsound/chat/soundpack/MyCat/mine.wav\t\"Mine!\""));
+		}
+		assertNotNull(model.soundPack);
+	}
+
+	private static String read(ZipFile zip, String name) throws Exception {
+		try (InputStream in = zip.getInputStream(zip.getEntry(name)); Scanner scanner = new Scanner(in, "UTF-8")) {
+			return scanner.useDelimiter("\\A").next();
+		}
+	}
+}
