@@ -164,6 +164,7 @@ public class CommandsWindowTest {
 	@Test
 	public void packToPk3WritesTheMenuTheScriptsAndTheSoundsIntoTheArchive() throws Exception {
 		customCategoryWithVoice();
+		model.renameQuickMessageMenu("^1Mine");
 		model.currentFile = new File(tmp.getRoot(), "mine.sp").getPath();
 		model.save();
 		File out = tmp.newFolder("out");
@@ -177,9 +178,9 @@ public class CommandsWindowTest {
 			}
 		}
 
-		File folder = new File(out, "defaultsoundpack");
-		assertEquals(Arrays.asList("z_defaultsoundpack.pk3"), Arrays.asList(folder.list()));
-		try (ZipFile pk3 = new ZipFile(new File(folder, "z_defaultsoundpack.pk3"))) {
+		File folder = new File(out, "mine");
+		assertEquals(Arrays.asList("z_mine.pk3"), Arrays.asList(folder.list()));
+		try (ZipFile pk3 = new ZipFile(new File(folder, "z_mine.pk3"))) {
 			List<String> names = new ArrayList<String>();
 			for (ZipEntry entry : java.util.Collections.list(pk3.entries())) {
 				names.add(entry.getName());
@@ -188,6 +189,7 @@ public class CommandsWindowTest {
 					"scripts/wm_allies_chat.voice", "sound/chat/soundpack/MyCat/mine.wav")), new TreeSet<String>(names));
 			String menu = read(pk3, "ui/wm_quickmessageAlt.menu");
 			assertTrue(menu.contains("\t\trect\t\t0 19 204 100\t"));
+			assertTrue(menu.contains("\t\ttext\t\t\"^1Mine\"\t"));
 			assertTrue(menu.contains("QM_MENU_START( \"MyCat\" )"));
 			assertTrue(read(pk3, "scripts/wm_allies_chat.voice").contains("\tsound/chat/soundpack/MyCat/mine.wav\t\"Mine!\""));
 		}

@@ -131,16 +131,6 @@ public class VoicePackParserTest {
 	}
 
 	@Test
-	public void updateMenuLayoutSizesTheWindowAndWritesTheTitle() {
-		QuickMessageMenu menu = pack.findMenu("wm_quickmessageAlt");
-		menu.setTitle("^1Mine");
-		new VoicePackParser().updateMenuLayout(menu);
-		String written = menu.toConfigString();
-		assertTrue(written.contains("\t\trect\t\t0 19 204 80\t\t\t\t\t\t\\\n"));
-		assertTrue(written.contains("\t\ttext\t\t\"^1Mine\"\t\t\t\t\t\t\\\n"));
-	}
-
-	@Test
 	public void colourCodesBecomeFontTagsThatNeverNest() {
 		assertEquals("<font color=#ff0000>a</font><font color=#00ff00>b</font>", ColorTextFormatter.formatText("^1a^2b", false, false));
 		assertEquals("<html><b>a</b></html>", ColorTextFormatter.formatText("a^", true, true));
