@@ -74,7 +74,7 @@ public class MainController extends BaseController implements
       this.model.setSoundsEnabled(false);
     } else if (action.equals(MenuAction.SOUND_OFF.toString())) {
       this.model.setSoundsEnabled(true);
-    } else if (action.equals(MenuAction.NEW_SOUND.toString())) {
+    } else if (action.equals(MenuAction.NEW_SOUND.toString()) || action.equals(MenuAction.MENU_FILE_NEW_SOUND.toString())) {
       this.model.importFiles((List) null);
     } else if (action.equals(MenuAction.REMOVE_SOUND.toString())) {
       // An axis selection takes precedence. mousePressed keeps at most one of the two tables
