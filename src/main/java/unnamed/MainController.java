@@ -81,11 +81,13 @@ public class MainController extends BaseController implements
       // selected, so normally only one has a row. If both return -1, nothing is selected and
       // nothing is removed.
       int index = this.frame.axisTable.getSelectedRow();
+      Team team = Team.AXIS;
       if (index < 0) {
         index = this.frame.alliesTable.getSelectedRow();
+        team = Team.ALLIES;
       }
       if (index >= 0) {
-        this.model.removeSound(index);
+        this.model.removeSound(team, index);
       }
     } else if (action.equals(MenuAction.OPEN_SOUND_POOL.toString())) {
       this.openSoundPool();

@@ -921,12 +921,11 @@ public class MainModel extends Observable {
         }
     }
     /**
-     * The same row indexes both sound tables. A return on the axis side leaves the allies voice
-     * untouched. The axis side refuses to remove that voice's last sound.
+     * Removes the sound in the given row of one team's table from that team's voice only, and
+     * gives its file back to the sound pool. A default voice and the team's last sound are refused.
      */
-    protected void removeSound(int row) {
-        // Axis
-        Voice voice = getVoice(selectedVoice, Team.AXIS, false);
+    protected void removeSound(Team team, int row) {
+        Voice voice = getVoice(selectedVoice, team, false);
         if(voice != null) {
             if(voice.isEnabled()) {
                 Dialogs.showBugDialog(parentWindow, defaultElementDeleteMessage);
@@ -936,25 +935,14 @@ public class MainModel extends Observable {
                 Dialogs.showBugDialog(parentWindow, "Tonsatz darf nicht leer sein.");
                 return;
             }
-            Sound sound = (Sound) axisSoundTable.sounds.get(row);
+            Sound sound = (Sound) (team == Team.AXIS ? axisSoundTable : alliesSoundTable).sounds.get(row);
             if(sound != null) {
                 voice.getSounds().remove(sound);
-                fileNames.remove(sound.getName());
+                fileNames.remove(new File(sound.getName()).getName());
             }
         }
-        // Allies
-        voice = getVoice(selectedVoice, Team.ALLIES, false);
-        if(voice != null) {                
-            if(voice.isEnabled()) {
-                Dialogs.showBugDialog(parentWindow, defaultElementDeleteMessage);
-                return;
-            }
-            Sound sound = (Sound) alliesSoundTable.sounds.get(row);
-            if(sound != null) {
-                voice.getSounds().remove(sound);
-                fileNames.remove(sound.getName());
-            }
-        }
+        selectVoice(selectedVoice);
+        markChanged();
         fireUpdates(VOICE_LIST, SOUND_TABLES);
     }
     public void reloadViewLater() {

@@ -209,12 +209,20 @@ public class MainModelTest {
 	}
 
 	@Test
-	public void removingASoundRemovesTheRowFromBothTeams() {
-		Voice axis = customVoiceWithSounds("a.wav", "b.wav");
+	public void removingASoundTakesItFromItsTeamOnlyAndGivesItsFileBack() {
+		Voice axis = customVoiceWithSounds("/pool/a.wav");
+		List<Sound> allies = model.getVoice("Custom", Team.ALLIES, false).getSounds();
+		allies.add(0, new Sound("/pool/b.wav", "Text", "", false));
+		model.fileNames.put("b.wav", new File("/pool/b.wav"));
 		model.selectVoice("Custom");
-		model.removeSound(0);
-		assertEquals("b.wav", ((Sound) axis.getSounds().get(0)).getName());
-		assertEquals(1, model.getVoice("Custom", Team.ALLIES, false).getSounds().size());
+		model.modified = false;
+		model.removeSound(Team.ALLIES, 0);
+		assertEquals(1, allies.size());
+		assertEquals("/pool/a.wav", allies.get(0).getName());
+		assertEquals(allies, model.alliesSoundTable.sounds);
+		assertEquals(1, axis.getSounds().size());
+		assertFalse(model.fileNames.containsKey("b.wav"));
+		assertTrue(model.isModified());
 	}
 
 	@Test
