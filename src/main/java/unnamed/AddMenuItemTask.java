@@ -30,7 +30,7 @@ class AddMenuItemTask implements Runnable {
 			item.setSortOrder(owner.subMenu.getItems().size());
 			owner.subMenu.getItems().add(item);
 			owner.modified = true;
-			owner.fireUpdates(new UiRegion[]{ UiRegion.PREVIEW, UiRegion.MENU_BAR, UiRegion.TOOL_BAR });
+			owner.fireUpdates(new UiRegion[]{ UiRegion.PREVIEW, UiRegion.MENU_BAR, UiRegion.TOOL_BAR, UiRegion.VOICE_LIST });
 		}
 	}
 }

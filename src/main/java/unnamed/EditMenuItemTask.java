@@ -38,7 +38,7 @@ class EditMenuItemTask implements Runnable {
 			// MenuItem ersetzen
 			owner.replaceMenuItem(currentItem, item);
 			owner.modified = true;
-			owner.fireUpdates(new UiRegion[]{ UiRegion.PREVIEW, UiRegion.MENU_BAR, UiRegion.TOOL_BAR });
+			owner.fireUpdates(new UiRegion[]{ UiRegion.PREVIEW, UiRegion.MENU_BAR, UiRegion.TOOL_BAR, UiRegion.VOICE_LIST });
 		}
 		else
 		{

@@ -775,6 +775,7 @@ public class MainModel extends Observable {
                 item.updateCommands();
             }
             selectedVoice = newName;
+            markChanged();
             fireUpdates(VOICE_LIST);
         } else {
             Dialogs.showBug(changeNullVoiceMessage);
@@ -860,7 +861,7 @@ public class MainModel extends Observable {
             }
             menuItemTableModel.selectedItem = null;
             modified = true;
-            fireUpdates(PREVIEW, MENU_BAR, TOOL_BAR);
+            fireUpdates(PREVIEW, MENU_BAR, TOOL_BAR, VOICE_LIST);
         } else {
             System.err.println("removeSelectedSubMenuItem: ERROR");
         }
@@ -886,7 +887,7 @@ public class MainModel extends Observable {
                 return;
             }
             // If a voice hasn't a sound it will be removed w/o confirmation
-            boolean noSounds = (alliesVoice.getSounds().size() == 0 || axisVoice.getSounds().size() == 0);
+            boolean noSounds = (alliesVoice.getSounds().size() == 0 && axisVoice.getSounds().size() == 0);
             if(!noSounds) {
                 boolean include = Dialogs.confirmYesNo(parentWindow, confirmRemovingTitle, allSoundsRemovedMessage);
                 if(include) {

@@ -132,6 +132,30 @@ public class CommandsWindowTest {
 	}
 
 	@Test
+	public void addingAndRemovingAVoiceItemRefreshesTheUnusedVoices() throws Exception {
+		model.createVoice("medic");
+		List<Object> regions = new ArrayList<Object>();
+		model.addObserver((o, region) -> regions.add(region));
+		addElement("5", "Medic", false, "Medic");
+		assertTrue(regions.contains(UiRegion.VOICE_LIST));
+		regions.clear();
+		model.menuItemTableModel.selectedItem = topItem("5");
+		Packs.answer(model::removeSelectedSubMenuItem, JDialog.class, dialog -> click(dialog, Messages.getText("yes.Button")));
+		assertTrue(regions.contains(UiRegion.VOICE_LIST));
+	}
+
+	@Test
+	public void aVoiceWithSoundsForOneTeamIsRemovedOnlyWhenConfirmedAndGivesItsFileBack() throws Exception {
+		model.createVoice("custom");
+		model.getVoice("Custom", Team.ALLIES, false).getSounds().add(new Sound("/pool/mine.wav", "Mine!", "", false));
+		model.fileNames.put("mine.wav", new File("/pool/mine.wav"));
+		model.selectVoice("Custom");
+		Packs.answer(model::removeSelectedVoice, JDialog.class, dialog -> click(dialog, Messages.getText("yes.Button")));
+		assertFalse(model.getAllVoiceNames().contains("Custom"));
+		assertFalse(model.fileNames.containsKey("mine.wav"));
+	}
+
+	@Test
 	public void addedSoundsGoToTheTeamsTheyAreMeantFor() throws Exception {
 		AddSoundDialog dialog = new AddSoundDialog(model);
 		AddConfiguration both = new AddConfiguration(dialog, tmp.newFile("both.wav"));
