@@ -67,6 +67,10 @@ class CleanupThread extends Thread {
 				}
 				markers.clear();
 			}
+			// A removed voice takes the selection with it, as removeSelectedVoice does.
+			if(!owner.soundPack.getAxisVoices().containsKey(owner.selectedVoice) || !owner.soundPack.getAlliedVoices().containsKey(owner.selectedVoice)){
+				owner.clearSelectedVoice();
+			}
 
 			// лишние QMenu
 
@@ -101,19 +105,19 @@ class CleanupThread extends Thread {
 			// лишние тайтлы
 			
 			List<SubMenuItem> bullshit = new ArrayList<SubMenuItem>();
-			// An item is collected when at least one quick menu lacks its open target and its
-			// voice is missing for at least one team.
+			// An item is collected when no quick menu holds its open target and its voice is
+			// missing for at least one team.
 			for(SubMenu sub : owner.getAllSubMenus()){
 				for(SubMenuItem item : sub.getItems()){
 					
 					String subName = item.getOpenTarget();
 					String voiceName = item.getVoiceName();
 					
-					boolean flag1 = false;
+					boolean flag1 = true;
 					boolean flag2 = false;
 					for(QuickMessageMenu qmm : owner.soundPack.getMenus()){
-						if(qmm.findSubMenu(subName) == null){
-							flag1 = true;
+						if(qmm.findSubMenu(subName) != null){
+							flag1 = false;
 						}
 					}
 					if(flag1){

@@ -135,6 +135,9 @@ public class Dialogs {
         while (fc.showDialog(parent, saveText) == JFileChooser.APPROVE_OPTION) {
 
             result = fc.getSelectedFile().getAbsolutePath();
+            // Adds .sp unless the name ends in ".sp" or ".SP", so "a.Sp" becomes "a.Sp.sp". The
+            // suffix comes first, so that the existence check sees the file that will be written.
+            result = (result.endsWith(".sp") || result.endsWith(".sp".toUpperCase())) ? result : result + ".sp";
             File testfile = new File(result);
             if (testfile.exists()) {
                 String[] Options = { yesText, noText };
@@ -166,10 +169,7 @@ public class Dialogs {
             }
             break;
         }
-        // Adds .sp unless the name ends in ".sp" or ".SP", so "a.Sp" becomes "a.Sp.sp". The
-        // existence check above ran on the name before this suffix was added.
-        return ((result == null || result.endsWith(".sp") || result
-                .endsWith(".sp".toUpperCase())) ? result : result + ".sp");
+        return result;
 
     }
 

@@ -261,6 +261,7 @@ public class MainModel extends Observable {
     final void openConfiguration(String filePath) throws IOException, ClassNotFoundException {
         SavedConfiguration stored = ConfigStore.load(filePath);
         soundPack = stored.getSoundPack();
+        clearSelectedVoice();
         fileNames.clear();
         fileNames.putAll(stored.getSettings());
         // soundPack is assigned first because refreshQuickMessageMenu does nothing while it is
@@ -270,6 +271,14 @@ public class MainModel extends Observable {
         soundPackComboBox.setSelectedItem(soundPack.getSelectedMenu());
         currentFile = filePath;
         fireUpdates(ALL, SHOW_SP_MENU);
+    }
+    /**
+     * Forgets the selected voice and empties both sound tables, for a pack that may not hold it.
+     */
+    final void clearSelectedVoice() {
+        selectedVoice = null;
+        alliesSoundTable.clear();
+        axisSoundTable.clear();
     }
     /**
      * The loop keeps the last match. The item swaps its sort order with its neighbour, and the

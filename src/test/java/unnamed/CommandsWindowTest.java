@@ -178,11 +178,24 @@ public class CommandsWindowTest {
 	@Test
 	public void cleaningRemovesEmptyCustomVoicesAndCategoriesWithTheirItems() throws Exception {
 		model.createVoice("empty");
+		model.selectVoice("Empty");
 		addElement("5", "MyCat", true, null);
 		new CleanupThread(model, "clean").run();
 		assertFalse(model.getAllVoiceNames().contains("Empty"));
+		assertNull(model.selectedVoice);
 		assertNull(model.getQuickMessageMenu().findSubMenu("MyCat"));
 		assertNull(topItem("5"));
+	}
+
+	@Test
+	public void cleaningKeepsACategoryThatACustomCategoryOpens() throws Exception {
+		customCategoryWithVoice();
+		addElement("2", "Deeper", true, null);
+		model.selectSubMenuItem("2");
+		Packs.customItem(model, "1", "Custom");
+		new CleanupThread(model, "clean").run();
+		assertEquals(2, model.getQuickMessageMenu().findSubMenu("MyCat").getItems().size());
+		assertEquals(1, model.getQuickMessageMenu().findSubMenu("Deeper").getItems().size());
 	}
 
 	@Test
