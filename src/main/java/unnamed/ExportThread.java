@@ -151,7 +151,7 @@ class ExportThread extends Thread {
 								{
 									// Copy sounds into folder and it's sub
 									// folders.
-									copySounds(subMenu, menu, fileList);
+									copySounds(subMenu, menu, fileList, true);
 								}
 								else
 								{
@@ -164,6 +164,13 @@ class ExportThread extends Thread {
 								// Empty sub-menus are reported and left out of the export.
 								Dialogs.showError(exporter.owner.parentWindow, Messages.getFormatted("exportFailedSubMenuIsEmpty.Error", menu.getName()));
 							}
+						}
+
+						// The voice items on each menu's top level put their sounds straight into
+						// this folder. The categories that the top level opens were copied above.
+						for(QuickMessageMenu menu : menus)
+						{
+							copySounds(soundPack, menu.findSubMenu(menu.getName()), fileList, false);
 						}
 
 						// Create scripts-folder.
@@ -287,10 +294,10 @@ class ExportThread extends Thread {
 	 * team) in all folders into the "soundpack" structure. The given
 	 * collection-set will be filled with entries for all copied soundfiles.
 	 */
-	private void copySounds(File currentFile, SubMenu menu, Set fileList)
+	private void copySounds(File currentFile, SubMenu menu, Set fileList, boolean intoCategories)
 	{
-		// Items that open a sub-menu recurse into a folder named after it. Items with neither a
-		// target nor a voice are skipped.
+		// With intoCategories, items that open a sub-menu recurse into a folder named after it.
+		// Items with neither a target nor a voice are skipped.
 		String filepath = currentFile.getAbsolutePath();
 		SubMenuItem item;
 		for(Object it : menu.getItems())
@@ -312,9 +319,9 @@ class ExportThread extends Thread {
 			{
 				// Create a subfolder and copy menu-file
 				SubMenu subMenu = exporter.owner.findSubMenu(voiceName);
-				if(subMenu != null)
+				if(subMenu != null && intoCategories)
 				{
-					copySounds(new File(filepath + SystemInfo.FILE_SEPARATOR + subMenu.getName()), subMenu, fileList);
+					copySounds(new File(filepath + SystemInfo.FILE_SEPARATOR + subMenu.getName()), subMenu, fileList, true);
 				}
 				continue;
 			}
@@ -323,7 +330,7 @@ class ExportThread extends Thread {
 			Voice aVoice = exporter.owner.getVoice(voiceName, Team.AXIS, false);
 			if(aVoice.isEnabled())
 			{
-				return;
+				continue;
 			}
 			// Get sound-objects from voice-object
 			Sound soundToCopy;
@@ -366,7 +373,7 @@ class ExportThread extends Thread {
 			aVoice = exporter.owner.getVoice(voiceName, Team.ALLIES, false);
 			if(aVoice.isEnabled())
 			{
-				return;
+				continue;
 			}
 			File fileCopier;
 			soundList = aVoice.getSounds();

@@ -201,6 +201,15 @@ public class CommandsWindowTest {
 	@Test
 	public void packToPk3WritesTheMenuTheScriptsAndTheSoundsIntoTheArchive() throws Exception {
 		customCategoryWithVoice();
+		model.menuItemTableModel.selectedItem = Packs.customItem(model, "2", "Hi");
+		model.moveSelectedItem(true);
+		File cheer = tmp.newFile("cheer.wav");
+		model.createVoice("cheer");
+		for (Team team : new Team[] { Team.AXIS, Team.ALLIES }) {
+			model.getVoice("Cheer", team, false).getSounds().add(new Sound(cheer.getAbsolutePath(), "Cheers!", "", false));
+		}
+		model.refreshQuickMessageMenu();
+		addElement("6", "Cheers all", false, "Cheer");
 		model.renameQuickMessageMenu("^1Mine");
 		model.currentFile = new File(tmp.getRoot(), "mine.sp").getPath();
 		model.save();
@@ -223,12 +232,17 @@ public class CommandsWindowTest {
 				names.add(entry.getName());
 			}
 			assertEquals(new TreeSet<String>(Arrays.asList("README.txt", "ui/wm_quickmessageAlt.menu", "scripts/wm_axis_chat.voice",
-					"scripts/wm_allies_chat.voice", "sound/chat/soundpack/MyCat/mine.wav")), new TreeSet<String>(names));
+					"scripts/wm_allies_chat.voice", "sound/chat/soundpack/MyCat/mine.wav", "sound/chat/soundpack/cheer.wav")),
+					new TreeSet<String>(names));
 			String menu = read(pk3, "ui/wm_quickmessageAlt.menu");
 			assertTrue(menu.contains("\t\trect\t\t0 19 204 100\t"));
 			assertTrue(menu.contains("\t\ttext\t\t\"^1Mine\"\t"));
 			assertTrue(menu.contains("QM_MENU_START( \"MyCat\" )"));
-			assertTrue(read(pk3, "scripts/wm_allies_chat.voice").contains("\tsound/chat/soundpack/MyCat/mine.wav\t\"Mine!\""));
+			for (String script : new String[] { "scripts/wm_allies_chat.voice", "scripts/wm_axis_chat.voice" }) {
+				assertTrue(read(pk3, script).contains("\tsound/chat/soundpack/MyCat/mine.wav\t\"Mine!\""));
+				assertTrue(read(pk3, script).contains("\tsound/chat/soundpack/cheer.wav\t\"Cheers!\""));
+				assertFalse(read(pk3, script).contains(tmp.getRoot().getPath()));
+			}
 		}
 		assertNotNull(model.soundPack);
 	}
