@@ -20,11 +20,11 @@ extends Thread
 		// Zoek eerst de file door naam (kolom 0)
 		String soundName = supframe.soundTable.getValueAt(r, 0).toString();
 		File soundFile = null;
-		// Matches by name prefix. When several files start with that name, the last match in
-		// soundFiles is played.
+		// Matches the whole file name, the row's name plus ".wav". When several files have that
+		// name, the last match in soundFiles is played.
 		for (File tempFile : supframe.soundFiles)
 		{
-			if (tempFile.getName().startsWith(soundName))
+			if (tempFile.getName().equals(soundName + ".wav"))
 			{
 				soundFile = tempFile;
 			}

@@ -6,8 +6,9 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -73,9 +74,9 @@ extends JFrame
 	private JTextPane        infoPane;
 	/**
 	 * Row numbers that the renderer flagged as unusable. A selection containing one of them
-	 * disables Add. The list is cleared on every successful reload.
+	 * disables Add. The set is cleared on every successful reload.
 	 */
-	List           invalidRows;
+	Set            invalidRows;
 
 	JButton   openFolderButton;
 
@@ -92,7 +93,7 @@ extends JFrame
 	{
 		this.soundPool = soundPool;
 		this.listener = new SoundPoolListener(this);
-		this.invalidRows = new ArrayList();
+		this.invalidRows = new HashSet();
 		buildUi();
 		reloadSounds();
 	}

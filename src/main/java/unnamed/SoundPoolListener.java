@@ -93,7 +93,7 @@ implements ChangeListener
 			final List<File> filesToAdd = new ArrayList<File>();
 			for (final int s: selections)
 			{
-				filesToAdd.add(frame.soundFiles.get(s));
+				filesToAdd.add(frame.soundFiles.get(frame.soundTable.convertRowIndexToModel(s)));
 			}
 			frame.soundPool.importFiles(filesToAdd);
 		}

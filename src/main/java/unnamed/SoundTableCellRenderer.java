@@ -54,8 +54,8 @@ extends DefaultTableCellRenderer
 				int kHz = (int) (rate / 1000);
 				if (rate < 0)
 				{
-					// This branch runs each time the cell is painted, so the dialog and the list
-					// entry repeat with every repaint.
+					// This branch runs each time the cell is painted, so the dialog repeats with
+					// every repaint.
 					Dialogs.showError(frame, SoundPoolFrame.warningNegativeRate);
 					frame.invalidRows.add(row);
 					result.setToolTipText(SoundPoolFrame.warningNegativeRate);
@@ -87,7 +87,9 @@ extends DefaultTableCellRenderer
 				}
 				else if (bits == BITS_8 || bits == BITS_16)
 				{
-					frame.invalidRows.remove(frame.soundFiles.get(row));
+					// A row's bits cell is painted before its channels cell, so the row's mark is
+					// taken off here and only set again by a bad channels cell.
+					frame.invalidRows.remove(row);
 					result.setToolTipText( null );
 					result.setBackground(Color.white);
 				}
@@ -112,7 +114,6 @@ extends DefaultTableCellRenderer
 				}
 				else if (channels == 1)
 				{
-					frame.invalidRows.remove(frame.soundFiles.get(row));
 					result.setText("mono");
 					result.setToolTipText( null );
 					result.setBackground(Color.white);

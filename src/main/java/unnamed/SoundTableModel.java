@@ -212,9 +212,10 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 		txt = txt.toLowerCase();
 		for (int row = searchIndex; row < getRowCount(); row++) {
 			if (getValueAt(row, 0).toString().toLowerCase().contains(txt)) {
-				Rectangle cellRect = frame.soundTable.getCellRect(row, 0, false);
+				int viewRow = frame.soundTable.convertRowIndexToView(row);
+				Rectangle cellRect = frame.soundTable.getCellRect(viewRow, 0, false);
 				frame.soundTable.scrollRectToVisible(cellRect);
-				frame.soundTable.setRowSelectionInterval(row, row);
+				frame.soundTable.setRowSelectionInterval(viewRow, viewRow);
 				searchIndex = row;
 				return true;
 			}
