@@ -3,14 +3,13 @@ package unnamed;
 import java.awt.CardLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.util.List;
 
 import javax.swing.JRadioButton;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
 
-import sp.menu.SubMenu;
+import sp.menu.QuickMessageMenu;
 
 /**
  * Drives the element dialog: routes button, radio and combo actions, checks the key, name and
@@ -83,13 +82,13 @@ class SearchListener extends BaseController implements ChangeListener
 			{
 				String oldName = this.dialog.originalKey;
 
-				// The uniqueness and word-character checks run only when editing an existing key
-				// and its name has changed.
-				if (oldName != null && !oldName.equals(name))
+				// The uniqueness and word-character checks run for a new category and for an
+				// edited one whose name has changed, against the categories of every menu.
+				if (!name.equals(oldName))
 				{
-					for (SubMenu subMenu : (List<SubMenu>) this.dialog.model.getQuickMessageMenu().getSubMenus())
+					for (QuickMessageMenu menu : this.dialog.model.soundPack.getMenus())
 					{
-						if (name.equals(subMenu.getName()))
+						if (menu.findSubMenu(name) != null)
 						{
 							this.dialog.keyChanged = false;
 							this.dialog.categoryField.setToolTipText(MenuElementDialog.NAME_IN_USE_ERROR);

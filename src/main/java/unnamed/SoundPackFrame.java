@@ -710,8 +710,10 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 		updateInfoLabel();
 
-		updateMenuButtons();
+		// The table goes first: its refresh clears the selection, and with it the selected item
+		// that the menu buttons follow.
 		model.menuItemTableModel.fireTableDataChanged();
+		updateMenuButtons();
 
 	}
 

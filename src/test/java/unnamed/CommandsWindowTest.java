@@ -106,6 +106,22 @@ public class CommandsWindowTest {
 	}
 
 	@Test
+	public void aCategoryNameThatTheOtherMenuHoldsIsRefused() throws Exception {
+		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
+		addElement("4", "Medics", true, null);
+		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
+		boolean[] accepted = new boolean[1];
+		Packs.answer(new AddMenuItemTask(model), MenuElementDialog.class, dialog -> {
+			dialog.keyField.setText("5");
+			dialog.categoryRadio.doClick();
+			dialog.nameField.setText("Medics");
+			accepted[0] = dialog.okButton.isEnabled();
+			dialog.cancelButton.doClick();
+		});
+		assertFalse(accepted[0]);
+	}
+
+	@Test
 	public void renamingACategoryRenamesItsBlockAndTheCloseTargets() throws Exception {
 		customCategoryWithVoice();
 		model.selectSubMenuItem("x");
