@@ -225,6 +225,9 @@ public class MainModel extends Observable {
     public void reloadSoundPack() {
         try {
             soundPack = soundPackLoader.loadSoundPack();
+            // The new pack uses no voice and no file of the previous one.
+            clearSelectedVoice();
+            fileNames.clear();
             soundPackComboBox.setSelectedItem(soundPack.getSelectedMenu());
         } catch (Exception e) {
             e.printStackTrace();

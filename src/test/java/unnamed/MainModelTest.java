@@ -271,6 +271,17 @@ public class MainModelTest {
 	}
 
 	@Test
+	public void aNewPackKeepsNoVoiceSelectionAndNoUsedFileOfThePreviousOne() {
+		customVoiceWithSounds("/pool/cheers.wav");
+		model.fileNames.put("cheers.wav", new File("/pool/cheers.wav"));
+		model.selectVoice("Custom");
+		model.reloadSoundPack();
+		assertNull(model.selectedVoice);
+		assertTrue(model.axisSoundTable.sounds.isEmpty());
+		assertTrue(model.fileNames.isEmpty());
+	}
+
+	@Test
 	public void closingThePackClearsIt() {
 		model.closeSoundPack();
 		assertNull(model.soundPack);
