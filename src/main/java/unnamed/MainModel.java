@@ -197,10 +197,8 @@ public class MainModel extends Observable {
         selectedMenuItem = null;
         modified = false;
         soundPackComboBox.setSelectedItem(null);
-        selectedVoice = null;
+        clearSelectedVoice();
         currentFile = null;
-        alliesSoundTable.clear();
-        axisSoundTable.clear();
         fireUpdates(ALL);
     }
     public void initModels() {
@@ -923,9 +921,7 @@ public class MainModel extends Observable {
             }
             soundPack.getAlliedVoices().remove(selectedVoice);
             soundPack.getAxisVoices().remove(selectedVoice);
-            axisSoundTable.clear();
-            alliesSoundTable.clear();
-            selectedVoice = null;
+            clearSelectedVoice();
             modified = true;
             fireUpdates(VOICE_LIST, MENU_BAR, TOOL_BAR);
         } else {
