@@ -26,6 +26,16 @@ class ExportThread extends Thread {
 	private final boolean soundPackMode;
 
 	/**
+	 * The pack's folder, which holds the pack's own sound folder.
+	 */
+	private File destination;
+
+	/**
+	 * Names of the voices whose sounds this export has copied already.
+	 */
+	private final Set<String> exportedVoices = new TreeSet<String>();
+
+	/**
 	 * Create an export-thread using the given ExportDialog with the given
 	 * boolean value of the pk.3-file creation.
 	 * 
@@ -60,7 +70,7 @@ class ExportThread extends Thread {
 			String packName = Utils.stripColorCodes(exporter.owner.soundPack.getSelectedMenuValue()).toLowerCase();
 
 			// Example: path "C:\out" and pack name "MyPack" give "C:\out\mypack".
-			File destination = new File(data.getPath() + fileSeparator + packName);
+			destination = new File(data.getPath() + fileSeparator + packName);
 
 			// If current Export-Directory already exists, delete all contents
 			if(destination.exists())
@@ -130,8 +140,8 @@ class ExportThread extends Thread {
 						}
 					}
 
-					// Create all the sounds from the soundpack-sub-menu in its
-					// hierarchical structure.
+					// Copy the sounds of each category into a folder of its own, named after
+					// it, beside the other categories' folders.
 
 					String path = fileSeparator + "sound" + fileSeparator + "chat" + fileSeparator + "soundpack";
 					File soundPack = new File(destination.getAbsolutePath() + path);
@@ -149,9 +159,8 @@ class ExportThread extends Thread {
 								// Create remaining directories
 								if(subMenu.exists() || subMenu.mkdir())
 								{
-									// Copy sounds into folder and it's sub
-									// folders.
-									copySounds(subMenu, menu, fileList, true);
+									// Copy the category's sounds into its folder.
+									copySounds(subMenu, menu, fileList);
 								}
 								else
 								{
@@ -170,7 +179,13 @@ class ExportThread extends Thread {
 						// this folder. The categories that the top level opens were copied above.
 						for(QuickMessageMenu menu : menus)
 						{
-							copySounds(soundPack, menu.findSubMenu(menu.getName()), fileList, false);
+							copySounds(soundPack, menu.findSubMenu(menu.getName()), fileList);
+						}
+
+						// So do the custom voices that no menu item uses.
+						for(Object voiceName : exporter.owner.getNonDefaultVoiceNames())
+						{
+							copyVoice(soundPack.getAbsolutePath(), (String)voiceName, fileList);
 						}
 
 						// Create scripts-folder.
@@ -290,14 +305,14 @@ class ExportThread extends Thread {
 	}
 
 	/**
-	 * Copy all sounds(only one voice, but its translation too for the other
-	 * team) in all folders into the "soundpack" structure. The given
-	 * collection-set will be filled with entries for all copied soundfiles.
+	 * Copy the sounds of the voices that the menu's items use into the given
+	 * folder. The given collection-set will be filled with entries for all
+	 * copied soundfiles.
 	 */
-	private void copySounds(File currentFile, SubMenu menu, Set fileList, boolean intoCategories)
+	private void copySounds(File currentFile, SubMenu menu, Set fileList)
 	{
-		// With intoCategories, items that open a sub-menu recurse into a folder named after it.
-		// Items with neither a target nor a voice are skipped.
+		// Items that open a sub-menu are skipped, as each category is copied into its own folder,
+		// and so are items with neither a target nor a voice.
 		String filepath = currentFile.getAbsolutePath();
 		SubMenuItem item;
 		for(Object it : menu.getItems())
@@ -317,100 +332,109 @@ class ExportThread extends Thread {
 			}
 			else
 			{
-				// Create a subfolder and copy menu-file
-				SubMenu subMenu = exporter.owner.findSubMenu(voiceName);
-				if(subMenu != null && intoCategories)
-				{
-					copySounds(new File(filepath + SystemInfo.FILE_SEPARATOR + subMenu.getName()), subMenu, fileList, true);
-				}
 				continue;
 			}
+			copyVoice(filepath, voiceName, fileList);
+		}
+	}
 
-			// Try to find matching voiceName.
-			Voice aVoice = exporter.owner.getVoice(voiceName, Team.AXIS, false);
-			if(aVoice.isEnabled())
+	/**
+	 * Copy the sounds of one voice, and of its translation for the other
+	 * team, into the given folder, unless this export copied them already,
+	 * and rename them to their paths inside the pack.
+	 */
+	private void copyVoice(String filepath, String voiceName, Set fileList)
+	{
+		// A voice that two items use is copied for the first one only.
+		if(!exportedVoices.add(voiceName))
+		{
+			return;
+		}
+		// Try to find matching voiceName.
+		Voice aVoice = exporter.owner.getVoice(voiceName, Team.AXIS, false);
+		if(aVoice.isEnabled())
+		{
+			return;
+		}
+		// Get sound-objects from voice-object
+		Sound soundToCopy;
+
+		List<Sound> soundList = aVoice.getSounds();
+		File file;
+		// Generate declaration for copyto-file
+		for(Iterator i = soundList.iterator(); i.hasNext();)
+		{
+			soundToCopy = (Sound)i.next();
+
+			file = new File(soundToCopy.getName());
+			try
 			{
-				continue;
+				// Copy the file into the sub-folder.
+				FileUtils.copyFile(file, new File(filepath + SystemInfo.FILE_SEPARATOR + file.getName()));
 			}
-			// Get sound-objects from voice-object
-			Sound soundToCopy;
-
-			List<Sound> soundList = aVoice.getSounds();
-			File file;
-			// Generate declaration for copyto-file
-			for(Iterator i = soundList.iterator(); i.hasNext();)
+			catch(IOException e)
 			{
-				soundToCopy = (Sound)i.next();
+				e.printStackTrace();
+			}
 
-				file = new File(soundToCopy.getName());
+			// Write the path into configuration-file for this file: it starts at the pack's own
+			// sound folder.
+			int index = filepath.indexOf("sound" + SystemInfo.FILE_SEPARATOR, destination.getAbsolutePath().length());
+			if(index > 0)
+			{
+				String relativePath = filepath.substring(index).replaceAll("\\\\", "/");
+				// The sound is renamed to its path inside the pack, and the entry pairs the
+				// source file with that folder.
+				soundToCopy.setName(relativePath + "/" + file.getName());
+				fileList.add(new FileEntry(file, relativePath));
+			}
+			else
+			{
+				Dialogs.showBug("copyFiles: index=" + index);
+			}
+		} // Finished adding AXIS-sounds
+
+		// Try to find matching voiceName.
+		aVoice = exporter.owner.getVoice(voiceName, Team.ALLIES, false);
+		if(aVoice.isEnabled())
+		{
+			return;
+		}
+		File fileCopier;
+		soundList = aVoice.getSounds();
+		// Generate declaration for copyto-file
+		for(Iterator i = soundList.iterator(); i.hasNext();)
+		{
+			soundToCopy = (Sound)i.next();
+
+			file = new File(soundToCopy.getName());
+			fileCopier = new File(filepath + SystemInfo.FILE_SEPARATOR + file.getName());
+			// Only copy the file into the sub-folder, when the source
+			// file exists.
+			if(file.exists())
+			{
 				try
 				{
-					// Copy the file into the sub-folder.
-					FileUtils.copyFile(file, new File(filepath + SystemInfo.FILE_SEPARATOR + file.getName()));
+					FileUtils.copyFile(file, fileCopier);
 				}
 				catch(IOException e)
 				{
 					e.printStackTrace();
 				}
-
-				// Write the path into configuration-file for this file
-				int index = filepath.indexOf("sound" + SystemInfo.FILE_SEPARATOR);
-				if(index > 0)
-				{
-					String relativePath = filepath.substring(index).replaceAll("\\\\", "/");
-					// The sound is renamed to its path inside the pack, and the entry pairs the
-					// source file with that folder.
-					soundToCopy.setName(relativePath + "/" + file.getName());
-					fileList.add(new FileEntry(file, relativePath));
-				}
-				else
-				{
-					Dialogs.showBug("copyFiles: index=" + index);
-				}
-			} // Finished adding AXIS-sounds
-
-			// Try to find matching voiceName.
-			aVoice = exporter.owner.getVoice(voiceName, Team.ALLIES, false);
-			if(aVoice.isEnabled())
-			{
-				continue;
 			}
-			File fileCopier;
-			soundList = aVoice.getSounds();
-			// Generate declaration for copyto-file
-			for(Iterator i = soundList.iterator(); i.hasNext();)
+
+			// Write the path into configuration-file for this file
+			int index = filepath.indexOf("sound" + SystemInfo.FILE_SEPARATOR, destination.getAbsolutePath().length());
+
+			if(index > 0)
 			{
-				soundToCopy = (Sound)i.next();
-
-				file = new File(soundToCopy.getName());
-				fileCopier = new File(filepath + SystemInfo.FILE_SEPARATOR + file.getName());
-				// Only copy the file into the sub-folder, when the source
-				// file exists.
-				if(file.exists())
-				{
-					try
-					{
-						FileUtils.copyFile(file, fileCopier);
-					}
-					catch(IOException e)
-					{
-						e.printStackTrace();
-					}
-				}
-
-				// Write the path into configuration-file for this file
-				int index = filepath.indexOf("sound" + SystemInfo.FILE_SEPARATOR);
-
-				if(index > 0)
-				{
-					String relativePath = filepath.substring(index).replaceAll("\\\\", "/");
-					soundToCopy.setName(relativePath + "/" + file.getName());
-					fileList.add(new FileEntry(file, relativePath));
-				}
-				else
-				{
-					Dialogs.showBug("copyFiles: index=" + index);
-				}
+				String relativePath = filepath.substring(index).replaceAll("\\\\", "/");
+				soundToCopy.setName(relativePath + "/" + file.getName());
+				fileList.add(new FileEntry(file, relativePath));
+			}
+			else
+			{
+				Dialogs.showBug("copyFiles: index=" + index);
 			}
 		}
 	}

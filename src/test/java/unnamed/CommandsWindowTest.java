@@ -82,16 +82,21 @@ public class CommandsWindowTest {
 		return null;
 	}
 
+	/** A custom voice whose axis and allies copies play the same new file of the pool. */
+	private void customVoice(String name, String file, String text) throws Exception {
+		File wav = tmp.newFile(file);
+		String voice = model.createVoice(name);
+		for (Team team : new Team[] { Team.AXIS, Team.ALLIES }) {
+			model.getVoice(voice, team, false).getSounds().add(new Sound(wav.getAbsolutePath(), text, "", false));
+		}
+	}
+
 	/** A custom voice with one sound from the pool, a category item 5 and a voice item in it. */
-	private File customCategoryWithVoice() throws Exception {
-		File wav = tmp.newFile("mine.wav");
-		model.createVoice("custom");
-		model.getVoice("Custom", Team.AXIS, false).getSounds().add(new Sound(wav.getAbsolutePath(), "Mine!", "", false));
-		model.getVoice("Custom", Team.ALLIES, false).getSounds().add(new Sound(wav.getAbsolutePath(), "Mine!", "", false));
+	private void customCategoryWithVoice() throws Exception {
+		customVoice("custom", "mine.wav", "Mine!");
 		addElement("5", "MyCat", true, null);
 		model.selectSubMenuItem("5");
 		addElement("1", "Mine", false, "Custom");
-		return wav;
 	}
 
 	@Test
@@ -219,17 +224,20 @@ public class CommandsWindowTest {
 		customCategoryWithVoice();
 		model.menuItemTableModel.selectedItem = Packs.customItem(model, "2", "Hi");
 		model.moveSelectedItem(true);
-		File cheer = tmp.newFile("cheer.wav");
-		model.createVoice("cheer");
-		for (Team team : new Team[] { Team.AXIS, Team.ALLIES }) {
-			model.getVoice("Cheer", team, false).getSounds().add(new Sound(cheer.getAbsolutePath(), "Cheers!", "", false));
-		}
+		// a category inside MyCat, with a voice of its own and Custom a second time
+		customVoice("deep", "deep.wav", "Deep!");
+		addElement("3", "Deeper", true, null);
+		model.selectSubMenuItem("3");
+		Packs.customItem(model, "1", "Deep");
+		Packs.customItem(model, "2", "Custom");
+		customVoice("cheer", "cheer.wav", "Cheers!");
+		customVoice("stater", "stater.wav", "Stater!");
 		model.refreshQuickMessageMenu();
 		addElement("6", "Cheers all", false, "Cheer");
 		model.renameQuickMessageMenu("^1Mine");
 		model.currentFile = new File(tmp.getRoot(), "mine.sp").getPath();
 		model.save();
-		File out = tmp.newFolder("out");
+		File out = tmp.newFolder("sound");
 		Packs.answer(() -> model.loadSoundPack(true), ExportDialog.class, dialog -> {
 			dialog.pathField.setText(out.getPath());
 			dialog.exportButton.doClick();
@@ -248,15 +256,18 @@ public class CommandsWindowTest {
 				names.add(entry.getName());
 			}
 			assertEquals(new TreeSet<String>(Arrays.asList("README.txt", "ui/wm_quickmessageAlt.menu", "scripts/wm_axis_chat.voice",
-					"scripts/wm_allies_chat.voice", "sound/chat/soundpack/MyCat/mine.wav", "sound/chat/soundpack/cheer.wav")),
+					"scripts/wm_allies_chat.voice", "sound/chat/soundpack/MyCat/mine.wav", "sound/chat/soundpack/cheer.wav",
+					"sound/chat/soundpack/Deeper/deep.wav", "sound/chat/soundpack/stater.wav")),
 					new TreeSet<String>(names));
 			String menu = read(pk3, "ui/wm_quickmessageAlt.menu");
-			assertTrue(menu.contains("\t\trect\t\t0 19 204 100\t"));
+			assertTrue(menu.contains("\t\trect\t\t0 19 204 120\t"));
 			assertTrue(menu.contains("\t\ttext\t\t\"^1Mine\"\t"));
 			assertTrue(menu.contains("QM_MENU_START( \"MyCat\" )"));
 			for (String script : new String[] { "scripts/wm_allies_chat.voice", "scripts/wm_axis_chat.voice" }) {
 				assertTrue(read(pk3, script).contains("\tsound/chat/soundpack/MyCat/mine.wav\t\"Mine!\""));
 				assertTrue(read(pk3, script).contains("\tsound/chat/soundpack/cheer.wav\t\"Cheers!\""));
+				assertTrue(read(pk3, script).contains("\tsound/chat/soundpack/Deeper/deep.wav\t\"Deep!\""));
+				assertTrue(read(pk3, script).contains("\tsound/chat/soundpack/stater.wav\t\"Stater!\""));
 				assertFalse(read(pk3, script).contains(tmp.getRoot().getPath()));
 			}
 		}
