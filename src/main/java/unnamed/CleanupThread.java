@@ -38,9 +38,11 @@ class CleanupThread extends Thread {
 			// Names are collected first and removed after the loop. Removing entries while
 			// iterating the map's values would typically throw ConcurrentModificationException.
 			for(Voice v : owner.soundPack.getAxisVoices().values()){
-				// Only voices that are disabled and have no sounds are removed.
+				// Only voices that are disabled and have no sounds in either team are removed, with
+				// both copies.
 				if(!v.isEnabled()){
-					if(v.getSounds().size() == 0){
+					Voice allies = owner.soundPack.getAlliedVoices().get(v.getName());
+					if(v.getSounds().size() == 0 && (allies == null || allies.getSounds().size() == 0)){
 						markers.add(v.getName());
 					}
 				}
@@ -48,15 +50,17 @@ class CleanupThread extends Thread {
 			if(markers.size() > 0){
 				for(String m : markers){
 					owner.soundPack.getAxisVoices().remove(m);
+					owner.soundPack.getAlliedVoices().remove(m);
 				}
 				// The markers list is reused for the second map, so it must be empty before that
 				// pass.
 				markers.clear();
 			}
 
+			// An empty allies voice still here has an axis copy with sounds, or none at all.
 			for(Voice v : owner.soundPack.getAlliedVoices().values()){
 				if(!v.isEnabled()){
-					if(v.getSounds().size() == 0){
+					if(v.getSounds().size() == 0 && !owner.soundPack.getAxisVoices().containsKey(v.getName())){
 						markers.add(v.getName());
 					}   
 				}

@@ -201,11 +201,19 @@ public class CommandsWindowTest {
 		model.createVoice("empty");
 		model.selectVoice("Empty");
 		addElement("5", "MyCat", true, null);
+		// a voice with a sound for the allies only, used in a category
+		model.createVoice("solo");
+		model.getVoice("Solo", Team.ALLIES, false).getSounds().add(new Sound("/pool/horn.wav", "Horn", "", false));
+		addElement("6", "Calls", true, null);
+		model.selectSubMenuItem("6");
+		addElement("s", "Solo call", false, "Solo");
 		new CleanupThread(model, "clean").run();
 		assertFalse(model.getAllVoiceNames().contains("Empty"));
 		assertNull(model.selectedVoice);
 		assertNull(model.getQuickMessageMenu().findSubMenu("MyCat"));
 		assertNull(topItem("5"));
+		assertNotNull(model.getVoice("Solo", Team.AXIS, false));
+		assertEquals(1, model.getQuickMessageMenu().findSubMenu("Calls").getItems().size());
 	}
 
 	@Test
