@@ -21,10 +21,14 @@ public class ConfigStore {
 	 */
 	public static void save(SavedConfiguration conf, String filename) throws IOException {
 		FileOutputStream fos = new FileOutputStream(filename);
-		ObjectOutputStream oos = new ObjectOutputStream(fos);
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(fos);
 
-		oos.writeObject(conf);
-		oos.close();
+			oos.writeObject(conf);
+			oos.close();
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -37,10 +41,14 @@ public class ConfigStore {
 	 */
 	public static SavedConfiguration load(String filename) throws IOException, ClassNotFoundException {
 		FileInputStream fis = new FileInputStream(filename);
-		ObjectInputStream ois = new ObjectInputStream(fis);
-		SavedConfiguration result = (SavedConfiguration) ois.readObject();
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			SavedConfiguration result = (SavedConfiguration) ois.readObject();
 
-		ois.close();
-		return result;
+			ois.close();
+			return result;
+		} finally {
+			fis.close();
+		}
 	}
 }

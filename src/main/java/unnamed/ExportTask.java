@@ -79,25 +79,30 @@ class ExportTask implements Runnable {
 		BufferedWriter writer = new BufferedWriter(fileStream);
 		String str;
 
-		if(writeLineBased)
+		try
 		{
-			// Line-based mode writes the platform line separator after every line, including the
-			// last. For example, "a\nb" becomes "a", separator, "b", separator.
-			for(String strArray : stringToWrite.split("\n"))
+			if(writeLineBased)
 			{
-				str = strArray;
+				// Line-based mode writes the platform line separator after every line, including the
+				// last. For example, "a\nb" becomes "a", separator, "b", separator.
+				for(String strArray : stringToWrite.split("\n"))
+				{
+					str = strArray;
+					writer.write(str);
+					writer.newLine();
+				}
+			}
+			else
+			{
+				str = stringToWrite;
+				// Written unchanged, with no separator added.
 				writer.write(str);
-				writer.newLine();
 			}
 		}
-		else
+		finally
 		{
-			str = stringToWrite;
-			// Written unchanged, with no separator added.
-			writer.write(str);
+			// Closing flushes the buffer, and runs after a failed write too.
+			writer.close();
 		}
-
-		// Closing flushes the buffer. An exception from write skips this close.
-		writer.close();
 	}
 }

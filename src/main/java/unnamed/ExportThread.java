@@ -374,7 +374,7 @@ class ExportThread extends Thread {
 			}
 			catch(IOException e)
 			{
-				e.printStackTrace();
+				Dialogs.showError(exporter.owner.parentWindow, e.getMessage());
 			}
 
 			// Write the path into configuration-file for this file: it starts at the pack's own
@@ -419,7 +419,7 @@ class ExportThread extends Thread {
 				}
 				catch(IOException e)
 				{
-					e.printStackTrace();
+					Dialogs.showError(exporter.owner.parentWindow, e.getMessage());
 				}
 			}
 

@@ -19,10 +19,16 @@ public class FileUtils {
 	
 	public static void copyFile(File sourceFile, File destFile) throws IOException {
 		FileInputStream fis = new FileInputStream(sourceFile);
-		FileOutputStream fos = new FileOutputStream(destFile);
-		transferChannel(fis.getChannel(), fos.getChannel(), sourceFile.length());
-		fis.close();
-		fos.close();
+		try {
+			FileOutputStream fos = new FileOutputStream(destFile);
+			try {
+				transferChannel(fis.getChannel(), fos.getChannel(), sourceFile.length());
+			} finally {
+				fos.close();
+			}
+		} finally {
+			fis.close();
+		}
 	}
 	
 		private static void transferChannel(FileChannel source, ByteChannel dest, 
@@ -30,10 +36,15 @@ public class FileUtils {
 		long offset = 0;
 
 		// transferTo may move fewer bytes than requested, so the loop runs until len bytes are
-		// done. len is read once from the source's length before copying.
+		// done. len is read once from the source's length before copying, and a source that
+		// shrinks meanwhile moves nothing more and ends the copy with an error.
 		while (offset < len) {
-			offset += source.transferTo(offset, 
+			long moved = source.transferTo(offset, 
 					Math.min(CHUNK_SIZE, len - offset), dest);
+			if (moved == 0) {
+				throw new IOException("file shrank while copying");
+			}
+			offset += moved;
 		}
 	}
 	

@@ -27,8 +27,8 @@ class LoadSoundsTask implements Runnable {
 	{
 		try
 		{
-			// Selected voice, or null if the selected voice is custom.
-			String selectedVoice = (owner.isSelectedVoiceCustom()) ? null : owner.selectedVoice;
+			// Selected voice, or null if the selected voice is a default one.
+			String selectedVoice = (owner.isSelectedVoiceCustom()) ? owner.selectedVoice : null;
 			// Show dialog to choose new voice(from given soundfiles).
 			Collection configs = loader.showDialog(owner.parentWindow, selectedVoice, owner.listSoundFiles(), sounds);
 			// Wenn Konfigurationen heraus kommen, die Sounds hinzufuegen.

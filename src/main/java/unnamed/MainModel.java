@@ -249,14 +249,13 @@ public class MainModel extends Observable {
                 String filePath = chooser.getSelectedFile().getAbsolutePath();
                 if(filePath != null) {
                     openConfiguration(filePath);
+                    // Only an opened pack drops the unsaved mark; a cancelled or failed open keeps it.
+                    modified = false;
                 }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             Dialogs.showError(parentWindow, ex.getMessage());
-        } finally {
-            // modified is reset even when opening failed or the dialog was cancelled.
-            modified = false;
         }
     }
     final void openConfiguration(String filePath) throws IOException, ClassNotFoundException {
@@ -493,6 +492,24 @@ public class MainModel extends Observable {
         }
         return null;
     }
+    /**
+     * The items of every menu that speak the named voice.
+     */
+    private List findItemsByLabel(String label) {
+        List result = new ArrayList();
+        for(Iterator i = soundPack.getMenus().iterator(); i.hasNext();) {
+            QuickMessageMenu menu = (QuickMessageMenu) i.next();
+            for(Iterator j = menu.getSubMenus().iterator(); j.hasNext();) {
+                for(Iterator k = ((SubMenu) j.next()).getItems().iterator(); k.hasNext();) {
+                    SubMenuItem item = (SubMenuItem) k.next();
+                    if(label.equals(item.getVoiceName())) {
+                        result.add(item);
+                    }
+                }
+            }
+        }
+        return result;
+    }
     public ChatScope getSelectedItemState() {
         ChatScope teamType = ChatScope.NOT_DEFINED_YET;
         if(subMenu == null) {
@@ -713,9 +730,12 @@ public class MainModel extends Observable {
                 if(createIfNotExist == false) {
                     return null;
                 }
-                // createVoice returns the capitalized name, and the lookup below uses that name
-                // rather than the one requested.
-                name = createVoice(name);
+                // createVoice keeps the voice under its capitalized name, so a voice already kept
+                // under that name is taken, not replaced, and the lookup below uses that name.
+                name = Utils.capitalize(name);
+                if(!soundPack.getAxisVoices().containsKey(name)) {
+                    name = createVoice(name);
+                }
             }
             voice = (Voice) soundPack.getAxisVoices().get(name);
         } else if(team == Team.ALLIES) {
@@ -723,7 +743,10 @@ public class MainModel extends Observable {
                 if(createIfNotExist == false) {
                     return null;
                 }
-                name = createVoice(name);
+                name = Utils.capitalize(name);
+                if(!soundPack.getAlliedVoices().containsKey(name)) {
+                    name = createVoice(name);
+                }
             }
             voice = (Voice) soundPack.getAlliedVoices().get(name);
         } else {
@@ -755,10 +778,11 @@ public class MainModel extends Observable {
         if(selectedVoice != null) {
             Voice allies = (Voice) soundPack.getAlliedVoices().get(selectedVoice);
             Voice axis = (Voice) soundPack.getAxisVoices().get(selectedVoice);
-            if(allies.isEnabled()==false && axis.isEnabled()==false) {
-                return false;
-            } else {
+            // A voice is custom when no team holds a default copy of it.
+            if((allies == null || allies.isEnabled()==false) && (axis == null || axis.isEnabled()==false)) {
                 return true;
+            } else {
+                return false;
             }
         }
         return false;
@@ -779,8 +803,9 @@ public class MainModel extends Observable {
                 voice.setName(newName);
                 soundPack.getAlliedVoices().put(newName, voice);
             }
-            SubMenuItem item = findItemByLabel(selectedVoice);
-            if(item != null) {
+            // Every item that speaks the voice follows, in every menu.
+            for(Iterator i = findItemsByLabel(selectedVoice).iterator(); i.hasNext();) {
+                SubMenuItem item = (SubMenuItem) i.next();
                 item.setVoiceName(newName);
                 item.updateCommands();
             }
@@ -890,8 +915,10 @@ public class MainModel extends Observable {
                 Dialogs.showInfo(removingDefaultElementError);
                 return;
             }
-            SubMenuItem target = findItemByLabel(selectedVoice);
-            if(target != null) {
+            // An item of any menu keeps the voice, not only one of the menu shown.
+            List users = findItemsByLabel(selectedVoice);
+            if(!users.isEmpty()) {
+                SubMenuItem target = (SubMenuItem) users.get(0);
                 String message = Messages.getFormatted("voiceCantBeRemovedIsInUse", target.getTitle());
                 Dialogs.showError(parentWindow, message);
                 return;
@@ -1079,7 +1106,7 @@ public class MainModel extends Observable {
         }
         List  items = subMenu.getItems();
         int index = items.lastIndexOf(menuItemTableModel.selectedItem);
-        if(!moveUp) {
+        if(moveUp) {
             if(index > 0) {
                 return !((SubMenuItem)items.get(index - 1)).isEnabled();
             }

@@ -669,7 +669,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 		menuPanel.saveItem.setEnabled(spExists && model.isModified());		
 		menuPanel.saveUnderItem.setEnabled(spExists);
-		menuPanel.newSoundItem.setEnabled(model.selectedVoice!=null&&!model.isSelectedVoiceCustom());
+		menuPanel.newSoundItem.setEnabled(model.selectedVoice!=null&&model.isSelectedVoiceCustom());
 		menuPanel.newVoiceItem.setEnabled(spExists);
 		menuPanel.closeItem.setEnabled(spExists);
 
@@ -745,10 +745,10 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 
-			// canMoveSelectedItem(true) checks the downward move, and false checks the upward
+			// canMoveSelectedItem(true) checks the upward move, and false checks the downward
 			// move.
-			moveDownButton.setEnabled(itemSelected&&model.canMoveSelectedItem(true));
-			moveUpButton.setEnabled(itemSelected&&model.canMoveSelectedItem(false));
+			moveDownButton.setEnabled(itemSelected&&model.canMoveSelectedItem(false));
+			moveUpButton.setEnabled(itemSelected&&model.canMoveSelectedItem(true));
 
 
 
@@ -814,7 +814,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 			openSoundPoolButton.setEnabled(model.soundPack!=null);						
-			newSoundButton.setEnabled(model.selectedVoice!=null&&!model.isSelectedVoiceCustom());
+			newSoundButton.setEnabled(model.selectedVoice!=null&&model.isSelectedVoiceCustom());
 
 
 			// Remove needs the selected sound to be disabled and its table to hold at least two
@@ -875,7 +875,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	protected void updateVoiceButtons() {
 		newVoiceButton.setEnabled(model.soundPack!=null);
 
-		boolean yes = model.selectedVoice!=null&&!model.isSelectedVoiceCustom();
+		boolean yes = model.selectedVoice!=null&&model.isSelectedVoiceCustom();
 
 		removeVoiceButton.setEnabled(yes);
 		renameVoiceButton.setEnabled(yes);

@@ -89,6 +89,9 @@ public class SoundPlayer {
 				}
 			}
 		} finally {
+			if (ain != null) {
+				ain.close();
+			}
 			if (line != null) {
 				line.drain();
 				line.close();

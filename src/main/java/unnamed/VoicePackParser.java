@@ -43,15 +43,23 @@ public class VoicePackParser {
 
 		for (QuickMessageMenu2 menu2 : QuickMessageMenu2.values()) {
 			InputStream is = ClassLoader.getSystemResourceAsStream(menu2.menuPath);
-			pack.getMenus().add(createQMMenu(menu2.menuName, is));
+			try {
+				pack.getMenus().add(createQMMenu(menu2.menuName, is));
+			} finally {
+				is.close();
+			}
 		}
 		for (ChatVoiceScript chatScript : ChatVoiceScript.values()) {
 			InputStream is = ClassLoader.getSystemResourceAsStream(chatScript.scriptPath);
 
-			if (chatScript == ChatVoiceScript.WM_AXIS_CHAT) {
-				pack.setAxisVoices(loadVoices(is));
-			} else {
-				pack.setAlliedVoices(loadVoices(is));
+			try {
+				if (chatScript == ChatVoiceScript.WM_AXIS_CHAT) {
+					pack.setAxisVoices(loadVoices(is));
+				} else {
+					pack.setAlliedVoices(loadVoices(is));
+				}
+			} finally {
+				is.close();
 			}
 		}
 		pack.setSelectedMenu(QuickMessageMenu2.WM_QUICKMESSAGE_ALT.menuName);
@@ -78,10 +86,11 @@ public class VoicePackParser {
 					// voice name on its own line, the body follows
 					voiceName = line;
 				} else {
-					// voice name followed by the opening {
+					// voice name followed by the opening {, so the body starts here
 					int idx = line.indexOf('{');
 
-					voiceName = line.substring(0, idx); // name of next voice
+					voiceName = line.substring(0, idx).trim(); // name of next voice
+					bodyStarted = true;
 
 					if (line.length() > idx + 1) {
 						String trimed = line.substring(idx + 1).trim();

@@ -48,12 +48,12 @@ public class ZipUtils {
 		String entName = null;
 
 		// An empty name puts the file at the archive root. Otherwise the entry is name, then the
-		// platform file separator, then the file name.
+		// slash that zip entry names use on every platform, then the file name.
 		if(name.length() == 0){
 			entName = f.getName();
 		} else {
 			entName = new StringBuilder(name)
-			.append(SystemInfo.FILE_SEPARATOR).append(f.getName()).toString();
+			.append(SystemInfo.SLASH).append(f.getName()).toString();
 		}
 		ZipEntry zentry = new ZipEntry(entName);
 		zout.putNextEntry(zentry);
@@ -90,10 +90,13 @@ public class ZipUtils {
 		ZipOutputStream zout = new ZipOutputStream(new FileOutputStream(new File(outF)));
 
 		// Every element of the set must be a FileEntry, otherwise the cast throws
-		// ClassCastException.
-		for(FileEntry entry : (Set<FileEntry>) zipFiles){
-			writeZipEntry(entry.getName(), entry.getFile(), zout);
+		// ClassCastException. The archive is closed even when an entry cannot be written.
+		try{
+			for(FileEntry entry : (Set<FileEntry>) zipFiles){
+				writeZipEntry(entry.getName(), entry.getFile(), zout);
+			}
+		} finally{
+			zout.close();
 		}
-		zout.close();
 	}
 }

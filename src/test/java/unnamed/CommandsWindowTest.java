@@ -20,6 +20,7 @@ import java.util.zip.ZipFile;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
 import org.junit.Before;
@@ -166,6 +167,17 @@ public class CommandsWindowTest {
 	}
 
 	@Test
+	public void aVoiceThatAnItemOfTheOtherMenuUsesIsNotRemoved() throws Exception {
+		model.createVoice("custom");
+		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
+		Packs.customItem(model, "5", "Custom");
+		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
+		model.selectVoice("Custom");
+		Packs.answer(model::removeSelectedVoice, JDialog.class, JDialog::dispose);
+		assertTrue(model.getAllVoiceNames().contains("Custom"));
+	}
+
+	@Test
 	public void aVoiceWithSoundsForOneTeamIsRemovedOnlyWhenConfirmedAndGivesItsFileBack() throws Exception {
 		model.createVoice("custom");
 		model.getVoice("Custom", Team.ALLIES, false).getSounds().add(new Sound("/pool/mine.wav", "Mine!", "", false));
@@ -177,20 +189,31 @@ public class CommandsWindowTest {
 	}
 
 	@Test
+	public void cancellingLoadKeepsTheUnsavedMark() throws Exception {
+		model.createVoice("custom");
+		Packs.answer(model::openFileChooser, JDialog.class,
+				dialog -> ((JFileChooser) dialog.getContentPane().getComponent(0)).cancelSelection());
+		assertTrue(model.isModified());
+	}
+
+	@Test
 	public void addedSoundsGoToTheTeamsTheyAreMeantFor() throws Exception {
 		AddSoundDialog dialog = new AddSoundDialog(model);
 		AddConfiguration both = new AddConfiguration(dialog, tmp.newFile("both.wav"));
 		AddConfiguration axisOnly = new AddConfiguration(dialog, tmp.newFile("axis.wav"));
-		for (AddConfiguration sound : Arrays.asList(both, axisOnly)) {
+		AddConfiguration lowerCase = new AddConfiguration(dialog, tmp.newFile("lower.wav"));
+		for (AddConfiguration sound : Arrays.asList(both, axisOnly, lowerCase)) {
 			sound.voice = "Custom";
 			sound.text = "Text";
 		}
 		axisOnly.team = Team.AXIS;
-		new AddSoundsThread(new LoadSoundsTask(model, dialog, null), "add", Arrays.asList(both, axisOnly)).run();
+		// a name that is not capitalized finds the voice that createVoice keeps capitalized
+		lowerCase.voice = "custom";
+		new AddSoundsThread(new LoadSoundsTask(model, dialog, null), "add", Arrays.asList(both, axisOnly, lowerCase)).run();
 
-		assertEquals(2, model.getVoice("Custom", Team.AXIS, false).getSounds().size());
+		assertEquals(3, model.getVoice("Custom", Team.AXIS, false).getSounds().size());
 		List<?> allies = model.getVoice("Custom", Team.ALLIES, false).getSounds();
-		assertEquals(1, allies.size());
+		assertEquals(2, allies.size());
 		assertEquals(both.file.getAbsolutePath(), ((Sound) allies.get(0)).getName());
 		assertTrue(model.fileNames.containsKey("axis.wav"));
 		assertTrue(model.isModified());

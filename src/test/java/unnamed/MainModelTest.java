@@ -145,11 +145,11 @@ public class MainModelTest {
 		SubMenuItem first = Packs.customItem(model, "5", "Hi");
 		SubMenuItem last = Packs.customItem(model, "6", "Bye");
 		model.menuItemTableModel.selectedItem = first;
-		assertTrue(model.canMoveSelectedItem(true));
-		assertFalse(model.canMoveSelectedItem(false));
-		model.menuItemTableModel.selectedItem = last;
 		assertFalse(model.canMoveSelectedItem(true));
 		assertTrue(model.canMoveSelectedItem(false));
+		model.menuItemTableModel.selectedItem = last;
+		assertTrue(model.canMoveSelectedItem(true));
+		assertFalse(model.canMoveSelectedItem(false));
 	}
 
 	@Test
@@ -172,14 +172,18 @@ public class MainModelTest {
 	}
 
 	@Test
-	public void renamingAVoiceRenamesItInBothTeamsAndTheMenuItemFollows() {
+	public void renamingAVoiceRenamesItInBothTeamsAndTheMenuItemsOfBothMenusFollow() {
 		model.createVoice("custom");
 		SubMenuItem item = Packs.customItem(model, "5", "Custom");
+		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
+		SubMenuItem fireTeamItem = Packs.customItem(model, "5", "Custom");
+		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
 		model.selectedVoice = "Custom";
 		model.renameSelectedVoice("Other");
 		assertEquals("Other", model.soundPack.getAxisVoices().get("Other").getName());
 		assertNull(model.soundPack.getAlliedVoices().get("Custom"));
 		assertEquals("exec \"VoiceTeamChat Other\"", item.getAction());
+		assertEquals("Other", fireTeamItem.getVoiceName());
 	}
 
 	@Test
@@ -195,6 +199,7 @@ public class MainModelTest {
 	public void aCustomVoiceWithoutSoundsIsRemovedWithoutAsking() {
 		model.createVoice("custom");
 		model.selectVoice("Custom");
+		assertTrue(model.isSelectedVoiceCustom());
 		model.removeSelectedVoice();
 		assertFalse(model.getAllVoiceNames().contains("Custom"));
 		assertNull(model.selectedVoice);
@@ -203,6 +208,7 @@ public class MainModelTest {
 	@Test
 	public void selectingAVoiceShowsTheSoundsOfBothTeams() {
 		model.selectVoice("Hi");
+		assertFalse(model.isSelectedVoiceCustom());
 		assertEquals(model.soundPack.getAxisVoices().get("Hi").getSounds(), model.axisSoundTable.sounds);
 		assertEquals(model.soundPack.getAlliedVoices().get("Hi").getSounds(), model.alliesSoundTable.sounds);
 		assertEquals("sound/chat/allies/hi.wav", model.alliesSoundTable.getValueAt(0, 0));
@@ -242,6 +248,7 @@ public class MainModelTest {
 		}
 		assertEquals(new TreeSet<String>(Arrays.asList("a.wav", "b.wav")), names);
 	}
+
 
 	@Test
 	public void renamingAPoolFileRenamesTheSoundsThatUseIt() throws IOException {

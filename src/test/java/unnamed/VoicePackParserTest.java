@@ -131,6 +131,13 @@ public class VoicePackParserTest {
 	}
 
 	@Test
+	public void aVoiceNameMayShareItsLineWithTheOpeningBrace() throws Exception {
+		Map<?, ?> voices = (Map<?, ?>) read("loadVoices", "Hi {\n\tsound/chat/axis/hi.wav\t\"Hi!\"\n}\nBye\n{\n\tsound/chat/axis/bye.wav\t\"Bye!\"\n}\n");
+		assertEquals(1, ((Voice) voices.get("Hi")).getSounds().size());
+		assertEquals(1, ((Voice) voices.get("Bye")).getSounds().size());
+	}
+
+	@Test
 	public void colourCodesBecomeFontTagsThatNeverNest() {
 		assertEquals("<font color=#ff0000>a</font><font color=#00ff00>b</font>", ColorTextFormatter.formatText("^1a^2b", false, false));
 		assertEquals("<html><b>a</b></html>", ColorTextFormatter.formatText("a^", true, true));
