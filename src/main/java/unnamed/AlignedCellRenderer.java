@@ -42,6 +42,9 @@ public class AlignedCellRenderer extends DefaultTableCellRenderer {
                 lab.setText(ColorTextFormatter.formatText(value.toString(),
                         false, true));
             }
+        } else {
+            // An empty cell shows neither text nor the icon of the cell painted before it.
+            lab.setIcon(null);
         }
 
         return lab;

@@ -41,7 +41,7 @@ public class Dialogs {
     }
     
     public static void showError(String message){
-        showInfo(null, message);
+        showError(null, message);
     }
 
     public static void showInfo(Component parent, String mess) {

@@ -31,6 +31,8 @@ public class IconCellRenderer extends DefaultTableCellRenderer {
         // hasFocus is passed as false so the focus border is never drawn.
         JLabel lab = (JLabel) super.getTableCellRendererComponent(table, value,
                 isSelected, false, row, column);
+        // A cell without an icon shows none, not the one of the cell painted before it.
+        lab.setIcon(null);
         if (value != null && value instanceof Icon) {
             lab.setIcon((ImageIcon) value);
             // Clears the text so the icon's toString is not shown beside it.

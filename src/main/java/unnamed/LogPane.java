@@ -49,10 +49,10 @@ public class LogPane extends JEditorPane{
 	/*-----------------------------------------------------------------------------------------------*/
 	
 	public void append2(String msg){
-		// Platform line separators become "<br>", then only the first remaining "\n" is converted.
+		// Platform line separators become "<br>", then every remaining "\n" is converted.
 		// For example, "a\r\nb" on Windows becomes "a<br>b".
 		String temp = msg.replaceAll(SystemInfo.LINE_SEPARATOR, LINE_BREAK)
-				.replaceFirst("\n", LINE_BREAK);
+				.replaceAll("\n", LINE_BREAK);
 		
 		// A trailing break is dropped because one is added after every message, which would
 		// otherwise leave an empty line.

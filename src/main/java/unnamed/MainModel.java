@@ -457,8 +457,9 @@ public class MainModel extends Observable {
     protected AudioFormat getAudioFormat(File file) throws IOException, UnsupportedAudioFileException {
         AudioFormat format = (AudioFormat) audioFormats.get(file);
         // The test uses containsKey rather than a null check, so a null format is cached as well.
-        // A file with no supported format is then probed only once.
+        // A file with no supported format, or one that cannot be read, is then probed only once.
         if(!audioFormats.containsKey(file)) {
+            audioFormats.put(file, null);
             format = SoundPlayer.getFirstSupportedFormat(file);
             audioFormats.put(file, format);
         }

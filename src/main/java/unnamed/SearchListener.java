@@ -217,7 +217,8 @@ class SearchListener extends BaseController implements ChangeListener
 			ChatScope scope = null;
 			String coloredNum = null;
 
-			if (!key.startsWith("(\\^" + "[\\w])"))
+			// A key that carries its own colour code keeps it.
+			if (!key.matches("(\\^" + "[\\w]+)"))
 			{
 				scope = this.dialog.selectedScope();
 				coloredNum = VoicePackParser.applyScopeColor(key, scope);

@@ -122,8 +122,9 @@ implements ChangeListener
 			if (dirChooser.showDialog(this.frame, "OK") == JFileChooser.APPROVE_OPTION)
 			{
 				String selectedFolder = dirChooser.getSelectedFile().getAbsolutePath();
-				// The path is only replaced when it differs, but the reload runs either way.
-				if (! frame.soundPool.getBasePath().equals(selectedFolder))
+				// The path is only replaced when it differs, but the reload runs either way. Without a
+				// pool there is no path to replace.
+				if (frame.soundPool != null && ! frame.soundPool.getBasePath().equals(selectedFolder))
 				{
 					frame.pathField.setText(selectedFolder);
 					frame.soundPool.setBasePath(selectedFolder);

@@ -7,6 +7,7 @@ import java.text.NumberFormat;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -54,10 +55,12 @@ extends DefaultTableCellRenderer
 				int kHz = (int) (rate / 1000);
 				if (rate < 0)
 				{
-					// This branch runs each time the cell is painted, so the dialog repeats with
-					// every repaint.
-					Dialogs.showError(frame, SoundPoolFrame.warningNegativeRate);
-					frame.invalidRows.add(row);
+					// This branch runs each time the cell is painted, so the dialog opens only when
+					// the row is first marked.
+					if (frame.invalidRows.add(row))
+					{
+						SwingUtilities.invokeLater(new ShowErrorTask(frame, SoundPoolFrame.warningNegativeRate));
+					}
 					result.setToolTipText(SoundPoolFrame.warningNegativeRate);
 					result.setBackground(UiPalette.coralColor);
 				}
@@ -80,8 +83,10 @@ extends DefaultTableCellRenderer
 				Integer bits = (Integer) value;
 				if (bits < 0)
 				{
-					Dialogs.showError(frame, SoundPoolFrame.warningNegativeBits);
-					frame.invalidRows.add(row);
+					if (frame.invalidRows.add(row))
+					{
+						SwingUtilities.invokeLater(new ShowErrorTask(frame, SoundPoolFrame.warningNegativeBits));
+					}
 					result.setToolTipText(SoundPoolFrame.warningNegativeBits);
 					result.setBackground(UiPalette.coralColor);
 				}
@@ -107,8 +112,10 @@ extends DefaultTableCellRenderer
 				Integer channels = (Integer) value;
 				if (channels < 0)
 				{
-					Dialogs.showError(frame, SoundPoolFrame.warningNegativeChannels);
-					frame.invalidRows.add(row);
+					if (frame.invalidRows.add(row))
+					{
+						SwingUtilities.invokeLater(new ShowErrorTask(frame, SoundPoolFrame.warningNegativeChannels));
+					}
 					result.setToolTipText( SoundPoolFrame.warningNegativeChannels );
 					result.setBackground(UiPalette.coralColor);
 				}

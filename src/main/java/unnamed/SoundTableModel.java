@@ -7,6 +7,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import javax.sound.sampled.AudioFormat;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -150,10 +151,10 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 				return af.getSampleSizeInBits();
 			}
 		} catch (Exception ex) {
-			Dialogs.showError(frame, ex.getMessage());
+			SwingUtilities.invokeLater(new ShowErrorTask(frame, ex.getMessage()));
 		}
-		// Returns -1 when there is no format or reading fails. The error dialog appears each time
-		// the cell is read.
+		// Returns -1 when there is no format or reading fails. The error dialog appears only for
+		// the first read of the file, as the model keeps a failed file's format as null.
 		return -1;
 	}
 
@@ -164,7 +165,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 				return af.getChannels();
 			}
 		} catch (Exception ex) {
-			Dialogs.showError(frame, ex.getMessage());
+			SwingUtilities.invokeLater(new ShowErrorTask(frame, ex.getMessage()));
 		}
 		return -1;
 	}
@@ -184,7 +185,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 				return (double) (file.length() / af.getFrameSize() / af.getFrameRate());
 			}
 		} catch (Exception ex) {
-			Dialogs.showError(frame, ex.getMessage());
+			SwingUtilities.invokeLater(new ShowErrorTask(frame, ex.getMessage()));
 		}
 		return -1d;
 	}
@@ -196,7 +197,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 				return (double) af.getSampleRate();
 			}
 		} catch (Exception ex) {
-			Dialogs.showError(frame, ex.getMessage());
+			SwingUtilities.invokeLater(new ShowErrorTask(frame, ex.getMessage()));
 		}
 		return -1d;
 	}

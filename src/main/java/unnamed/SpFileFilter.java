@@ -18,9 +18,9 @@ class SpFileFilter extends FileFilter{
 	/*===============================================================================================*/
 	@Override
 	public boolean accept(File file) {
-		// Only names ending in ".sp" pass, and the check is case-sensitive, so "pack.SP" is not
-		// accepted.
-		return file.getName().endsWith(".sp");
+		// Folders pass so that the chooser can go into them. Of the files only names ending in
+		// ".sp" pass, and the check is case-sensitive, so "pack.SP" is not accepted.
+		return file.isDirectory() || file.getName().endsWith(".sp");
 	}
 	/*===============================================================================================*/
 	// GET DESCRIPTION

@@ -11,10 +11,11 @@ class SpFileFilter2 extends FileFilter {
     }
 
     /**
-     * The match is case-sensitive: "a.sp" is shown, "a.SP" is not.
+     * Folders are shown, to go into them. The match is case-sensitive: "a.sp" is shown, "a.SP" is
+     * not.
      */
     public boolean accept(File f) {
         String name = f.getName();
-        return (name.endsWith(".sp"));
+        return (f.isDirectory() || name.endsWith(".sp"));
     }
 }

@@ -98,8 +98,14 @@ public class TablePopupMenu extends JPopupMenu implements ActionListener {
      * Any failure, including non-text content, gives null, which disables paste.
      */
     private String readClipboard() {
-        Transferable contents = Toolkit.getDefaultToolkit()
-                .getSystemClipboard().getContents(table);
+        Transferable contents;
+        try {
+            contents = Toolkit.getDefaultToolkit()
+                    .getSystemClipboard().getContents(table);
+        } catch (IllegalStateException e) {
+            // another program holds the clipboard
+            return null;
+        }
         if (contents != null) {
             try {
                 return contents

@@ -189,11 +189,22 @@ public class CommandsWindowTest {
 	}
 
 	@Test
-	public void cancellingLoadKeepsTheUnsavedMark() throws Exception {
+	public void cancellingLoadKeepsTheUnsavedMarkAndTheChoosersOfLoadAndSaveAsShowFolders() throws Exception {
 		model.createVoice("custom");
-		Packs.answer(model::openFileChooser, JDialog.class,
-				dialog -> ((JFileChooser) dialog.getContentPane().getComponent(0)).cancelSelection());
+		boolean[] folderShown = new boolean[2];
+		Packs.answer(model::openFileChooser, JDialog.class, dialog -> {
+			JFileChooser chooser = (JFileChooser) dialog.getContentPane().getComponent(0);
+			folderShown[0] = chooser.getFileFilter().accept(tmp.getRoot());
+			chooser.cancelSelection();
+		});
 		assertTrue(model.isModified());
+		Packs.answer(model::saveAs, JDialog.class, dialog -> {
+			JFileChooser chooser = (JFileChooser) dialog.getContentPane().getComponent(0);
+			folderShown[1] = chooser.getFileFilter().accept(tmp.getRoot());
+			chooser.cancelSelection();
+		});
+		assertTrue(folderShown[0]);
+		assertTrue(folderShown[1]);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,6 +14,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
+
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -249,6 +252,16 @@ public class MainModelTest {
 		assertEquals(new TreeSet<String>(Arrays.asList("a.wav", "b.wav")), names);
 	}
 
+	@Test
+	public void aPoolFileThatCannotBeReadFailsOnlyOnItsFirstRead() throws Exception {
+		File bad = tmp.newFile("bad.wav");
+		try {
+			model.getAudioFormat(bad);
+			fail("an empty file has no audio format");
+		} catch (UnsupportedAudioFileException expected) {
+		}
+		assertNull(model.getAudioFormat(bad));
+	}
 
 	@Test
 	public void renamingAPoolFileRenamesTheSoundsThatUseIt() throws IOException {
