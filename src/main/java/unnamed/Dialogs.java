@@ -122,7 +122,7 @@ public class Dialogs {
         // Create a file chooser
 
         JFileChooser fc = new JFileChooser(lastvisited);
-        fc.setFileFilter(new SpFileFilter2());
+        fc.setFileFilter(new SpSaveFileFilter());
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fc.setSelectedFile(new File(nameproposal));
         fc.setDialogTitle(saveTitle);

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Receives ChoiceItem objects; add2 hands over one item per call.
+ * Receives ChoiceItem objects; select hands over the chosen item.
  */
 public interface ItemCollector {
-    public boolean accepts(String zeichen);
+    public boolean accepts(String text);
     public void reset();
-    public void add2(ChoiceItem item);
+    public void select(ChoiceItem item);
 }

@@ -48,7 +48,7 @@ public class LogPane extends JEditorPane{
 	}
 	/*-----------------------------------------------------------------------------------------------*/
 	
-	public void append2(String msg){
+	public void append(String msg){
 		// Platform line separators become "<br>", then every remaining "\n" is converted.
 		// For example, "a\r\nb" on Windows becomes "a<br>b".
 		String temp = msg.replaceAll(SystemInfo.LINE_SEPARATOR, LINE_BREAK)

@@ -6,5 +6,5 @@ package unnamed;
 public interface LogReceiver {
 	boolean accepts(String text);
 
-	void add2(LogMessage message);
+	void receive(LogMessage message);
 }

@@ -102,8 +102,8 @@ public class MainModel extends Observable {
     protected DefaultListModel   menuListModel;
     protected DefaultListModel   soundListModel;
     
-    protected SoundTableModel2 axisSoundTable;
-    protected SoundTableModel2 alliesSoundTable;
+    protected VoiceSoundTableModel axisSoundTable;
+    protected VoiceSoundTableModel alliesSoundTable;
     
     boolean selectionReset;
     
@@ -208,8 +208,8 @@ public class MainModel extends Observable {
         menuListModel = new DefaultListModel();
         soundListModel = new DefaultListModel();
                     
-        alliesSoundTable = new SoundTableModel2(this);
-        axisSoundTable = new SoundTableModel2(this);
+        alliesSoundTable = new VoiceSoundTableModel(this);
+        axisSoundTable = new VoiceSoundTableModel(this);
     }
     protected void reloadQuickMessageMenu() {
         quickMessageMenu = soundPack.findMenu(soundPackComboBox.selectedItem.toString());
@@ -353,7 +353,7 @@ public class MainModel extends Observable {
         if(!playSounds) {
             return;
         }
-        Thread soundThread = new SoundThread2(this, "_PLAY_SOUND_THREAD_", sound);
+        Thread soundThread = new LoggedSoundThread(this, "_PLAY_SOUND_THREAD_", sound);
         // The thread is a daemon, so a sound still playing does not keep the JVM alive on exit.
         soundThread.setDaemon(true);
         soundThread.start();

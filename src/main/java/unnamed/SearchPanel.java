@@ -211,7 +211,7 @@ public class SearchPanel extends JPanel implements ActionListener,
 
             int sel = choiceBox.getSelectedIndex();
             // The selected choice is handed to the listener before searching again.
-            listener.add2(choices[sel]);
+            listener.select(choices[sel]);
             runSearch();
         } else if (source.equals(searchButton)) {
             runSearch();

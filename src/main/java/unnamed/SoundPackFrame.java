@@ -133,7 +133,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 	protected void showSoundText(String message) {
-		soundTextArea.append2(message);
+		soundTextArea.append(message);
 	}
 
 	@Override
@@ -883,7 +883,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	}
 
 	/**
-	 * Accepts no log messages through LogReceiver, and add2 ignores them. Log text arrives only
+	 * Accepts no log messages through LogReceiver, and receive ignores them. Log text arrives only
 	 * through NEW_LOG notifications.
 	 */
 	@Override
@@ -892,7 +892,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	}
 
 	@Override
-	public void add2(LogMessage message) {
+	public void receive(LogMessage message) {
 
 	}
 

@@ -235,7 +235,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 	}
 
 	@Override
-	public void add2(ChoiceItem ci) {
+	public void select(ChoiceItem ci) {
 		// not used
 	}
 }

@@ -41,10 +41,10 @@ public class VoicePackParser {
 	public SoundPack loadSoundPack() throws IOException {
 		SoundPack pack = new SoundPack();
 
-		for (QuickMessageMenu2 menu2 : QuickMessageMenu2.values()) {
-			InputStream is = ClassLoader.getSystemResourceAsStream(menu2.menuPath);
+		for (DefaultMenu defaultMenu : DefaultMenu.values()) {
+			InputStream is = ClassLoader.getSystemResourceAsStream(defaultMenu.menuPath);
 			try {
-				pack.getMenus().add(createQMMenu(menu2.menuName, is));
+				pack.getMenus().add(createQMMenu(defaultMenu.menuName, is));
 			} finally {
 				is.close();
 			}
@@ -62,7 +62,7 @@ public class VoicePackParser {
 				is.close();
 			}
 		}
-		pack.setSelectedMenu(QuickMessageMenu2.WM_QUICKMESSAGE_ALT.menuName);
+		pack.setSelectedMenu(DefaultMenu.WM_QUICKMESSAGE_ALT.menuName);
 		return pack;
 	}
 
@@ -174,11 +174,11 @@ public class VoicePackParser {
 				parsingSubmenu = true;
 				subMenu = new SubMenu(true);
 
-				if (line.contains(QuickMessageMenu2.WM_FT_QUICKMESSAGE_ALT.menuName)) {
+				if (line.contains(DefaultMenu.WM_FT_QUICKMESSAGE_ALT.menuName)) {
 					// this menu only contains items for fire team mode
 					subMenu.setHidden(true);
 					subMenu.setStatus(ChatScope.FIRE_TEAM);
-				} else if (line.contains(QuickMessageMenu2.WM_QUICKMESSAGE_ALT.menuName)) {
+				} else if (line.contains(DefaultMenu.WM_QUICKMESSAGE_ALT.menuName)) {
 					subMenu.setHidden(true);
 				} else { // menu holds normal items, their scope is decided per item.
 					subMenu.setStatus(ChatScope.NOT_DEFINED_YET);

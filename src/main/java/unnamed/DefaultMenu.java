@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum QuickMessageMenu2 {
+public enum DefaultMenu {
 	WM_QUICKMESSAGE_ALT("wm_quickmessageAlt", "parser/default_sp/ui/wm_quickmessageAlt.menu"),
 	WM_FT_QUICKMESSAGE_ALT("wm_ftquickmessageAlt", "parser/default_sp/ui/wm_ftquickmessageAlt.menu");
 
@@ -10,7 +10,7 @@ public enum QuickMessageMenu2 {
 	/**
 	 * The name comes before the path here, which is the reverse of the field declaration order.
 	 */
-	private QuickMessageMenu2(String menuName, String menuPath) {
+	private DefaultMenu(String menuName, String menuPath) {
 		this.menuPath = menuPath;
 		this.menuName = menuName;
 	}

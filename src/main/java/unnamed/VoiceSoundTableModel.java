@@ -9,7 +9,7 @@ import sp.voice.Sound;
 
 /*************************************************************************************************/
 
-public class SoundTableModel2 extends AbstractTableModel {
+public class VoiceSoundTableModel extends AbstractTableModel {
 	
 	/**
 	 * Table over its own copy of a sound list. Column 0 shows the name, column 1 the file, and any
@@ -22,7 +22,7 @@ public class SoundTableModel2 extends AbstractTableModel {
 	final MainModel owner;
 	/*=============================================================================================*/
 	
-	public SoundTableModel2(MainModel owner){
+	public VoiceSoundTableModel(MainModel owner){
 		super();
 		this.owner = owner;
 	}

@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
-class SpFileFilter2 extends FileFilter {
+class SpSaveFileFilter extends FileFilter {
 
     public String getDescription() {
         return Dialogs.description;

@@ -6,13 +6,13 @@ import sp.voice.Sound;
  * Plays one sound off the event thread. A failure is reported in the log instead of being thrown
  * to the caller.
  */
-class SoundThread2 extends Thread{
+class LoggedSoundThread extends Thread{
 	
 	final MainModel owner;
 	private final Sound sound;
 	/*___________________________________________________________________________________________*/
 	
-	SoundThread2(MainModel owner, String name, Sound sound){
+	LoggedSoundThread(MainModel owner, String name, Sound sound){
 		super(name);
 		this.owner = owner;
 		this.sound = sound;
