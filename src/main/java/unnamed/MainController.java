@@ -93,25 +93,25 @@ public class MainController extends BaseController implements
       this.openSoundPool();
     } else if (action.equals(MenuAction.PLAY_AXIS.toString())) {
       // A button press advances the team in a cycle: axis, then allies, then both, then axis
-      // again. It also sets the menu panel's team to match. Any other source, such as a menu item,
+      // again. It also sets the menu bar's team to match. Any other source, such as a menu item,
       // selects the named team directly.
       if (event.getSource() instanceof JButton) {
         this.model.setTeam(Team.ALLIES);
-        this.frame.menuPanel.selectTeamVoice(Team.ALLIES);
+        this.frame.menuBar.selectTeamVoice(Team.ALLIES);
       } else {
         this.model.setTeam(Team.AXIS);
       }
     } else if (action.equals(MenuAction.PLAY_ALLIES.toString())) {
       if (event.getSource() instanceof JButton) {
         this.model.setTeam(Team.AXIS_ALLIES);
-        this.frame.menuPanel.selectTeamVoice(Team.AXIS_ALLIES);
+        this.frame.menuBar.selectTeamVoice(Team.AXIS_ALLIES);
       } else {
         this.model.setTeam(Team.ALLIES);
       }
     } else if (action.equals(MenuAction.PLAY_AXIS_ALLIES.toString())) {
       if (event.getSource() instanceof JButton) {
         this.model.setTeam(Team.AXIS);
-        this.frame.menuPanel.selectTeamVoice(Team.AXIS);
+        this.frame.menuBar.selectTeamVoice(Team.AXIS);
       } else {
         this.model.setTeam(Team.AXIS_ALLIES);
       }
@@ -186,14 +186,14 @@ public class MainController extends BaseController implements
 
   private void playSelectedSound() {
     // In silent mode the user is asked first. Declining returns without playing anything.
-    // Accepting turns sound on and refreshes the menu panel before playing.
+    // Accepting turns sound on and refreshes the menu bar before playing.
     if (!this.model.playSounds) {
       if (!Dialogs.confirmYesNo(this.frame, Messages.getText("activateSound"),
           Messages.getText("leaveSilentMode.Question"))) {
         return;
       }
       this.model.setSoundsEnabled(true);
-      this.frame.updateMenuPanel();
+      this.frame.updateMenuBar();
     }
 
     // The view row is used directly as the list index, so this relies on the tables being neither
@@ -235,7 +235,7 @@ public class MainController extends BaseController implements
 
   private void openMenu() {
     this.model.refreshQuickMessageMenu();
-    this.frame.updateMenuPanel();
+    this.frame.updateMenuBar();
   }
 
   @Override
@@ -289,7 +289,7 @@ public class MainController extends BaseController implements
         this.frame.alliesTable.clearSelection();
       }
       this.frame.updateSoundButtons();
-      this.frame.updateMenuPanel();
+      this.frame.updateMenuBar();
       // axis table clicked
     } else if (source.equals(this.frame.axisTable)) {
       if (this.frame.axisTable.rowAtPoint(event.getPoint()) >= 0) {
@@ -353,7 +353,7 @@ public class MainController extends BaseController implements
         }
       } else if (source instanceof JTable) {
         this.frame.updateSoundButtons();
-        this.frame.updateMenuPanel();
+        this.frame.updateMenuBar();
       }
     }
   }

@@ -41,22 +41,22 @@ extends JMenuBar
 	public SoundMenuBar(SoundPackFrame owner)
 	{
 		super();
-		// Must be set before the menus are built, because createMenuItem and createToolButton read
+		// Must be set before the menus are built, because createMenuItem and createTeamItem read
 		// owner.listener.
 		this.owner = owner;
 		// These builders also fill the item fields that the other methods use, so those methods
 		// are only usable once construction has finished.
-		add( reset() );
-		add( isMenuVisible() );
-		add( resetView() );
-		add( initLayout() );
+		add( createFileMenu() );
+		add( createTestMenu() );
+		add( createSoundPackMenu() );
+		add( createHelpMenu() );
 	}
 
 	/**
 	 * Turns the single Sound On item into the given action. Its action command changes too, so the
 	 * listener then receives this action's name.
 	 */
-	void createMenuButton(MenuAction action)
+	void showSoundAction(MenuAction action)
 	{
 		soundOnItem.setText(action.label);
 		soundOnItem.setIcon(action.icon);
@@ -101,33 +101,33 @@ extends JMenuBar
 	 * Unselected, the item shows a greyed team icon; selected, it shows the action's own icon. Any
 	 * action other than PLAY_AXIS or PLAY_ALLIES gets the combined icon.
 	 */
-	private JCheckBoxMenuItem createToolButton(MenuAction action)
+	private JCheckBoxMenuItem createTeamItem(MenuAction action)
 	{
-		final JCheckBoxMenuItem but = new JCheckBoxMenuItem(action.label);
-		but.setToolTipText(action.tooltip);
+		final JCheckBoxMenuItem item = new JCheckBoxMenuItem(action.label);
+		item.setToolTipText(action.tooltip);
 		if (action == MenuAction.PLAY_AXIS)
 		{
-			but.setIcon(Icons.rDisabledIcon);
+			item.setIcon(Icons.rDisabledIcon);
 		}
 		else if (action == MenuAction.PLAY_ALLIES)
 		{
-			but.setIcon(Icons.bDisabledIcon);
+			item.setIcon(Icons.bDisabledIcon);
 		}
 		else
 		{
-			but.setIcon(Icons.rBDisabledIcon);
+			item.setIcon(Icons.rBDisabledIcon);
 		}
 
-		but.setSelectedIcon(action.icon);
-		but.setDisabledSelectedIcon(Icons.saveIcon);
-		but.setActionCommand(action.toString());
-		but.addActionListener(owner.listener);
-		return but;
+		item.setSelectedIcon(action.icon);
+		item.setDisabledSelectedIcon(Icons.saveIcon);
+		item.setActionCommand(action.toString());
+		item.addActionListener(owner.listener);
+		return item;
 	}
 
-	// Volgorde File menu:
+	// Order of the File menu:
 	// New SoundPack, New Menu Sounds, New Voice Type, New Sound, Load, Close, Save, Save Under, Exit
-	public JMenu reset()
+	public JMenu createFileMenu()
 	{
 		// File menu
 		final JMenu fileMenu = new JMenu(Messages.getText("file"));
@@ -167,9 +167,9 @@ extends JMenuBar
 		return fileMenu;
 	}
 
-	// Volgorde Help menu:
+	// Order of the Help menu:
 	// Help, licence, AWB, about
-	private JMenu initLayout()
+	private JMenu createHelpMenu()
 	{
 		// Help menu
 		JMenu helpMenu = new JMenu(MenuAction.MENU_HELP.label);
@@ -192,9 +192,9 @@ extends JMenuBar
 		return result;
 	}
 
-	// Volgorde SoundPack menu:
+	// Order of the SoundPack menu:
 	// Clean, Export
-	private JMenu resetView()
+	private JMenu createSoundPackMenu()
 	{
 		JMenu menu = new JMenu(MenuAction.MENU_SP.label);
 		{
@@ -209,9 +209,9 @@ extends JMenuBar
 		return menu;
 	}
 
-	// Volgorde Test menu:
+	// Order of the Test menu:
 	// Sound On, Voice Type, Axis, Allies, Axis & Allies
-	private JMenu isMenuVisible()
+	private JMenu createTestMenu()
 	{
 		// Test ( Sound On ;-) ) menu
 		JMenu menu = new JMenu(MenuAction.MENU_TEST.label);
@@ -224,10 +224,10 @@ extends JMenuBar
 			{
 				// Created in a different order from the one they are added to the menu in. Only
 				// the add calls below decide what the menu shows.
-				playAxisAlliesItem = createToolButton(MenuAction.PLAY_AXIS_ALLIES);
-				playAlliesItem = createToolButton(MenuAction.PLAY_ALLIES);
-				playAxisItem = createToolButton(MenuAction.PLAY_AXIS);
-				// Bundel ze tot een ButtonGroup
+				playAxisAlliesItem = createTeamItem(MenuAction.PLAY_AXIS_ALLIES);
+				playAlliesItem = createTeamItem(MenuAction.PLAY_ALLIES);
+				playAxisItem = createTeamItem(MenuAction.PLAY_AXIS);
+				// Bundle them into a ButtonGroup
 				ButtonGroup group = new ButtonGroup();
 				// The group makes the three items mutually exclusive, so selecting one deselects
 				// the others.

@@ -95,7 +95,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	protected JTable axisTable;
 
 	protected JTable alliesTable;
-	protected SoundMenuBar menuPanel;
+	protected SoundMenuBar menuBar;
 	private JTextPane voicesLabel,menuLabel;
 	private boolean menuVisible;
 
@@ -217,9 +217,9 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 	}
 
-	private SoundMenuBar createMenuPanel() {
-		menuPanel = new SoundMenuBar( this );
-		return menuPanel;
+	private SoundMenuBar createMenuBar() {
+		menuBar = new SoundMenuBar( this );
+		return menuBar;
 	}
 
 
@@ -531,7 +531,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		setPreferredSize(new Dimension(900, 600));
 		this.setLayout(new TableLayout(MAIN_LAYOUT));
 
-		add(createMenuPanel(), "0,0,4,0");
+		add(createMenuBar(), "0,0,4,0");
 		add(createSoundToolBar(), "0,1,4,1");
 		add(createSidePanel(), "1,3,1,5");
 
@@ -587,7 +587,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	 * cleared before the buttons read them.
 	 */
 	protected void refreshAll() {
-		updateMenuPanel();
+		updateMenuBar();
 		updateToolBar();
 		refreshState();
 		updateBorders();
@@ -652,7 +652,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 
-		// Clean and the two exports need a loaded pack that has custom menu items. updateMenuPanel
+		// Clean and the two exports need a loaded pack that has custom menu items. updateMenuBar
 		// applies the same rule to the menu items.
 		boolean howOften = spExists && model.hasCustomMenuItems();
 
@@ -664,23 +664,23 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 
-	protected void updateMenuPanel() {
+	protected void updateMenuBar() {
 		boolean spExists = model.soundPack!=null;
 
-		menuPanel.saveItem.setEnabled(spExists && model.isModified());		
-		menuPanel.saveUnderItem.setEnabled(spExists);
-		menuPanel.newSoundItem.setEnabled(model.selectedVoice!=null&&model.isSelectedVoiceCustom());
-		menuPanel.newVoiceItem.setEnabled(spExists);
-		menuPanel.closeItem.setEnabled(spExists);
+		menuBar.saveItem.setEnabled(spExists && model.isModified());		
+		menuBar.saveUnderItem.setEnabled(spExists);
+		menuBar.newSoundItem.setEnabled(model.selectedVoice!=null&&model.isSelectedVoiceCustom());
+		menuBar.newVoiceItem.setEnabled(spExists);
+		menuBar.closeItem.setEnabled(spExists);
 
 
 
 		if(spExists) {
 			if(!model.playSounds) {
-				menuPanel.createMenuButton(MenuAction.SOUND_OFF);
+				menuBar.showSoundAction(MenuAction.SOUND_OFF);
 
 			} else {
-				menuPanel.createMenuButton(MenuAction.SOUND_ON);
+				menuBar.showSoundAction(MenuAction.SOUND_ON);
 			}
 		}
 
@@ -688,14 +688,14 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 		boolean howOften = spExists && model.hasCustomMenuItems();
 
-		menuPanel.cleanSoundpackItem.setEnabled(howOften); 
-		menuPanel.exportPk3Item.setEnabled(howOften); 
-		menuPanel.exportFolderItem.setEnabled(howOften); 
-		menuPanel.setTestEnabled(spExists);
+		menuBar.cleanSoundpackItem.setEnabled(howOften); 
+		menuBar.exportPk3Item.setEnabled(howOften); 
+		menuBar.exportFolderItem.setEnabled(howOften); 
+		menuBar.setTestEnabled(spExists);
 
 
 
-		menuPanel.applyTeamFonts(model.team);
+		menuBar.applyTeamFonts(model.team);
 
 	}
 
@@ -950,7 +950,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	 */
 	protected void showWindow() {
 		setLocationRelativeTo(null);
-		updateMenuPanel();
+		updateMenuBar();
 		updateMenuButtons();
 		setVisible(true);
 
@@ -976,7 +976,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 				refreshAll();
 				break;
 			case MENU_BAR:
-				updateMenuPanel();
+				updateMenuBar();
 				break;
 			case TOOL_BAR:
 				updateToolBar();
