@@ -34,6 +34,6 @@ public class Start {
 		final MainModel model = new MainModel();
 		final SoundPackFrame frame = new SoundPackFrame(model);
 		final MainController controller = new MainController(frame, model);
-		controller.reloadMenu();
+		controller.start();
 	}
 }

@@ -47,13 +47,13 @@ public class MainController extends BaseController implements
     } else if (action.equals("MENU_SELECTOR")) {
       this.frame.refreshState();
     } else if (action.equals(MenuAction.ADD_MENU_ELEMENT.toString())) {
-      this.model.reloadViewLater();
+      this.model.addMenuItemLater();
     } else if (action.equals(MenuAction.REMOVE_MENU_ELEMENT.toString())) {
       this.model.removeSelectedSubMenuItem();
     } else if (action.equals(MenuAction.OPEN_MENU.toString())) {
       this.openMenu();
     } else if (action.equals(MenuAction.EDIT_MENU_ELEMENT.toString())) {
-      this.model.refreshViewLater();
+      this.model.editMenuItemLater();
     } else if (action.equals(MenuAction.MENU_FILE_NEW_SP.toString())) {
       this.newSoundPack();
     } else if (action.equals(MenuAction.MENU_FILE_SAVE_UNDER.toString())) {
@@ -129,9 +129,9 @@ public class MainController extends BaseController implements
               "Please contact me if you wish to translate this tool into an other language\n" +
               "OR if u found some mistakes in the current translation.");
     } else if (action.equals(MenuAction.EXPORT_AS_PK3.toString())) {
-      this.model.loadSoundPack(true);
+      this.model.exportSoundPack(true);
     } else if (action.equals(MenuAction.EXPORT_AS_FOLDER.toString())) {
-      this.model.loadSoundPack(false);
+      this.model.exportSoundPack(false);
     } else if (action.equals(MenuAction.CLEAN_SOUNDPACK.toString())) {
       this.model.cleanSoundPack();
     } else if (action.equals(MenuAction.MENU_HELP_LICENCE.toString())) {
@@ -154,15 +154,15 @@ public class MainController extends BaseController implements
 
   private void openSoundPool() {
     SoundPoolFrame poolFrame = new SoundPoolFrame(this.model);
-    SwingUtilities.invokeLater(new PanelRefreshTask(this, poolFrame));
+    SwingUtilities.invokeLater(new ShowSoundPoolTask(this, poolFrame));
   }
 
   private void newSoundPack() {
-    SwingUtilities.invokeLater(new CursorWaitTask(this));
+    SwingUtilities.invokeLater(new NewSoundPackTask(this));
   }
 
   private void removeVoice() {
-    SwingUtilities.invokeLater(new RefreshAllTask(this));
+    SwingUtilities.invokeLater(new RemoveVoiceTask(this));
   }
 
   private void newVoice() {
@@ -181,7 +181,7 @@ public class MainController extends BaseController implements
     dialog.setExistingNames(this.model.getAllVoiceNames().toArray());
     dialog.setMinLength(3);
     dialog.setCaseInsensitive(true);
-    SwingUtilities.invokeLater(new LookupTitleTask(this, dialog));
+    SwingUtilities.invokeLater(new RenameVoiceTask(this, dialog));
   }
 
   private void playSelectedSound() {
@@ -301,7 +301,7 @@ public class MainController extends BaseController implements
     }
   }
 
-  public void reloadMenu() {
+  public void start() {
     this.model.initModels();
     this.frame.setWindowHandler(this);
     this.frame.initLayout();

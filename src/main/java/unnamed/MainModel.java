@@ -96,7 +96,7 @@ public class MainModel extends Observable {
     Queue eventQueue = new ConcurrentLinkedQueue();
     Queue itemQueue = new ConcurrentLinkedQueue();
     
-    protected VoiceComboModel soundPackComboBox;
+    protected MenuComboModel menuComboModel;
     protected SubMenuItemTableModel menuItemTableModel;
     protected DefaultListModel   voiceListModel;
     protected DefaultListModel   menuListModel;
@@ -196,13 +196,13 @@ public class MainModel extends Observable {
         subMenu = null;
         selectedMenuItem = null;
         modified = false;
-        soundPackComboBox.setSelectedItem(null);
+        menuComboModel.setSelectedItem(null);
         clearSelectedVoice();
         currentFile = null;
         fireUpdates(ALL);
     }
     public void initModels() {
-        soundPackComboBox = new VoiceComboModel(this);
+        menuComboModel = new MenuComboModel(this);
         menuItemTableModel = new SubMenuItemTableModel(this);
         voiceListModel = new  DefaultListModel();
         menuListModel = new DefaultListModel();
@@ -212,7 +212,7 @@ public class MainModel extends Observable {
         axisSoundTable = new VoiceSoundTableModel(this);
     }
     protected void reloadQuickMessageMenu() {
-        quickMessageMenu = soundPack.findMenu(soundPackComboBox.selectedItem.toString());
+        quickMessageMenu = soundPack.findMenu(menuComboModel.selectedItem.toString());
     }
     public Queue getEventQueue() {
         return eventQueue;
@@ -226,7 +226,7 @@ public class MainModel extends Observable {
             // The new pack uses no voice and no file of the previous one.
             clearSelectedVoice();
             fileNames.clear();
-            soundPackComboBox.setSelectedItem(soundPack.getSelectedMenu());
+            menuComboModel.setSelectedItem(soundPack.getSelectedMenu());
         } catch (Exception e) {
             e.printStackTrace();
             Dialogs.showError(parentWindow, e.getMessage());
@@ -268,7 +268,7 @@ public class MainModel extends Observable {
         // null, and it reselects the menu by quickMessageMenu's name.
         quickMessageMenu = soundPack.findMenu(soundPack.getSelectedMenu());
         refreshQuickMessageMenu();
-        soundPackComboBox.setSelectedItem(soundPack.getSelectedMenu());
+        menuComboModel.setSelectedItem(soundPack.getSelectedMenu());
         currentFile = filePath;
         fireUpdates(ALL, SHOW_SP_MENU);
     }
@@ -442,7 +442,7 @@ public class MainModel extends Observable {
         fireUpdates(MENU_BAR, TOOL_BAR, SOUND_SELECTED);
         return name;
     }
-    public void loadSoundPack(boolean zipped) {
+    public void exportSoundPack(boolean zipped) {
         if(modified) {
             // Declining cancels the export. Accepting saves first, and the export goes ahead even
             // if the save dialog is cancelled.
@@ -982,10 +982,10 @@ public class MainModel extends Observable {
         markChanged();
         fireUpdates(VOICE_LIST, SOUND_TABLES);
     }
-    public void reloadViewLater() {
+    public void addMenuItemLater() {
         SwingUtilities.invokeLater(new AddMenuItemTask(this));
     }
-    public void refreshViewLater() {
+    public void editMenuItemLater() {
         SwingUtilities.invokeLater(new EditMenuItemTask(this));
     }
     public void renameQuickMessageMenu(String newName) { 

@@ -209,7 +209,7 @@ public class MenuElementDialog extends JDialog {
   private void buildUi() {
     // The listener is created first because every builder below hands it to the components it
     // creates.
-    this.listener = new SearchListener(this);
+    this.listener = new MenuElementListener(this);
     this.setPreferredSize(new Dimension(500, 320));
     this.addWindowListener(this.listener.createWindowListener());
     this.add(this.buildNamePanel(), "1,1,3,1");

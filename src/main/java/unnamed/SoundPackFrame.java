@@ -177,7 +177,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 		// Always disabled by updateToolBar.
 		notAvailableButton = ButtonFactory.createToolbarButton(Icons.menuIcon, Messages.getText( "notAvailableYet" ), "", listener, false);
-		menuSelector = new JComboBox(model.soundPackComboBox);
+		menuSelector = new JComboBox(model.menuComboModel);
 		menuSelector.setActionCommand("MENU_SELECTOR");
 		menuSelector.setFocusable(false);
 		// Stays disabled until updateToolBar finds a loaded sound pack.

@@ -10,12 +10,12 @@ class SoundThread extends Thread
 {
 	/**
 	 * Initialize a new instance of the SoundThread class.
-	 * @param combatListener The parent listener
+	 * @param listener The parent listener
 	 */
-	SoundThread(final SearchListener combatListener)
+	SoundThread(final MenuElementListener listener)
 	{
 		super();
-		this.listener = combatListener;
+		this.listener = listener;
 	}
 
 
@@ -42,5 +42,5 @@ class SoundThread extends Thread
 
 
 	/** The parent listener */
-	final SearchListener listener;
+	final MenuElementListener listener;
 }

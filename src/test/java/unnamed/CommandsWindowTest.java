@@ -113,9 +113,9 @@ public class CommandsWindowTest {
 
 	@Test
 	public void aCategoryNameThatTheOtherMenuHoldsIsRefused() throws Exception {
-		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
+		model.menuComboModel.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
 		addElement("4", "Medics", true, null);
-		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
+		model.menuComboModel.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
 		boolean[] accepted = new boolean[1];
 		Packs.answer(new AddMenuItemTask(model), MenuElementDialog.class, dialog -> {
 			dialog.keyField.setText("5");
@@ -169,9 +169,9 @@ public class CommandsWindowTest {
 	@Test
 	public void aVoiceThatAnItemOfTheOtherMenuUsesIsNotRemoved() throws Exception {
 		model.createVoice("custom");
-		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
+		model.menuComboModel.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
 		Packs.customItem(model, "5", "Custom");
-		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
+		model.menuComboModel.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
 		model.selectVoice("Custom");
 		Packs.answer(model::removeSelectedVoice, JDialog.class, JDialog::dispose);
 		assertTrue(model.getAllVoiceNames().contains("Custom"));
@@ -280,7 +280,7 @@ public class CommandsWindowTest {
 		model.currentFile = new File(tmp.getRoot(), "mine.sp").getPath();
 		model.save();
 		File out = tmp.newFolder("sound");
-		Packs.answer(() -> model.loadSoundPack(true), ExportDialog.class, dialog -> {
+		Packs.answer(() -> model.exportSoundPack(true), ExportDialog.class, dialog -> {
 			dialog.pathField.setText(out.getPath());
 			dialog.exportButton.doClick();
 		});

@@ -76,7 +76,7 @@ public class MainModelTest {
 
 	@Test
 	public void choosingTheFireTeamMenuShowsItsTopBlock() {
-		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
+		model.menuComboModel.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
 		assertEquals("wm_ftquickmessageAlt", model.getQuickMessageMenu().getName());
 		assertEquals("wm_ftquickmessageAlt", model.getSubMenu().getName());
 	}
@@ -178,9 +178,9 @@ public class MainModelTest {
 	public void renamingAVoiceRenamesItInBothTeamsAndTheMenuItemsOfBothMenusFollow() {
 		model.createVoice("custom");
 		SubMenuItem item = Packs.customItem(model, "5", "Custom");
-		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
+		model.menuComboModel.setSelectedItem(model.soundPack.findMenu("wm_ftquickmessageAlt"));
 		SubMenuItem fireTeamItem = Packs.customItem(model, "5", "Custom");
-		model.soundPackComboBox.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
+		model.menuComboModel.setSelectedItem(model.soundPack.findMenu("wm_quickmessageAlt"));
 		model.selectedVoice = "Custom";
 		model.renameSelectedVoice("Other");
 		assertEquals("Other", model.soundPack.getAxisVoices().get("Other").getName());

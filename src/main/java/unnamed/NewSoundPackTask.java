@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Updates the model while the wait cursor is shown in the main frame.
+ * Starts a new sound pack from the default one while the wait cursor is shown in the main frame.
  */
-class CursorWaitTask implements Runnable {
+class NewSoundPackTask implements Runnable {
 	final MainController host;
 
-	CursorWaitTask(MainController host) {
+	NewSoundPackTask(MainController host) {
 		this.host = host;
 	}
 

@@ -15,15 +15,15 @@ import sp.menu.QuickMessageMenu;
  * Drives the element dialog: routes button, radio and combo actions, checks the key, name and
  * category fields as they change, and keeps the OK button in step with the result.
  */
-class SearchListener extends BaseController implements ChangeListener
+class MenuElementListener extends BaseController implements ChangeListener
 {
 	/**
-	 * Initializes a new instance of the SearchListener
-	 * @param searchPanel The parent dialog
+	 * Initializes a new instance of the MenuElementListener
+	 * @param dialog The parent dialog
 	 */
-	SearchListener(final MenuElementDialog searchPanel)
+	MenuElementListener(final MenuElementDialog dialog)
 	{
-		this.dialog = searchPanel;
+		this.dialog = dialog;
 	}
 
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-class RefreshAllTask implements Runnable {
+class RemoveVoiceTask implements Runnable {
 	final MainController host;
 
-	RefreshAllTask(MainController host) {
+	RemoveVoiceTask(MainController host) {
 		this.host = host;
 	}
 

@@ -5,7 +5,7 @@ import javax.swing.ComboBoxModel;
 
 /*************************************************************************************************/
 
-class VoiceComboModel extends AbstractListModel implements ComboBoxModel{
+class MenuComboModel extends AbstractListModel implements ComboBoxModel{
 
 	/**
 	 * Combo model over the pack's quick message menus. Choosing an entry forwards it to the owner.
@@ -17,7 +17,7 @@ class VoiceComboModel extends AbstractListModel implements ComboBoxModel{
 	/*=================================================================================*/
 	// CONSTRUCTOR
 	/*=================================================================================*/
-	public VoiceComboModel(MainModel owner){
+	public MenuComboModel(MainModel owner){
 		this.owner = owner;
 	}
 
