@@ -18,7 +18,7 @@ class AddMenuItemTask implements Runnable {
 	 */
 	public void run()
 	{
-		ChatScope scope = owner.getSelectedItemState();
+		ChatScope scope = owner.getSubMenuScope();
 		MenuElementDialog dialog = new MenuElementDialog(owner, scope);
 		
 		// ElementDialog starten

@@ -32,7 +32,7 @@ class CleanupThread extends Thread {
 		try{
 			owner.parentWindow.setCursor(UiPalette.waitCursor);
 
-			// лишние воисы
+			// superfluous voices
 			
 			List<String> markers = new ArrayList<String>();
 			// Names are collected first and removed after the loop. Removing entries while
@@ -76,69 +76,69 @@ class CleanupThread extends Thread {
 				owner.clearSelectedVoice();
 			}
 
-			// лишние QMenu
+			// superfluous sub menus
 
 			QuickMessageMenu quickMenu = null;
-			List<SubMenu> smm = new ArrayList<SubMenu>();
+			List<SubMenu> emptySubMenus = new ArrayList<SubMenu>();
 			// For every quick menu, disabled submenus without items are removed. Any item tagged
 			// with such a submenu's name is passed to owner.removeItemFromMenus.
 			for(QuickMessageMenu qmm : owner.soundPack.getMenus()){
 				for(SubMenu sub : owner.getAllSubMenus()){
 					if(!sub.isEnabled()){
 						if(sub.getItems().size() == 0){
-							smm.add(sub);
+							emptySubMenus.add(sub);
 							System.out.println(sub.getName());
 						}
 					}
 				}
-				if(smm.size() > 0){
-					for(SubMenu sub : smm){
+				if(emptySubMenus.size() > 0){
+					for(SubMenu sub : emptySubMenus){
 						qmm.getSubMenus().remove(sub);
 	
-						SubMenuItem item = owner.findItemByTag(sub.getName());
+						SubMenuItem item = owner.findItemByOpenTarget(sub.getName());
 						if(item != null){
 							System.out.println ("LÖSCHEN: " + item.getTitle());
 							owner.removeItemFromMenus(item);
 						}
 					}
 					// The list is cleared for each menu so that the next menu's pass starts empty.
-					smm.clear();
+					emptySubMenus.clear();
 				}
 			}
 
-			// лишние тайтлы
+			// superfluous items
 			
-			List<SubMenuItem> bullshit = new ArrayList<SubMenuItem>();
+			List<SubMenuItem> unusableItems = new ArrayList<SubMenuItem>();
 			// An item is collected when no quick menu holds its open target and its voice is
 			// missing for at least one team.
 			for(SubMenu sub : owner.getAllSubMenus()){
 				for(SubMenuItem item : sub.getItems()){
 					
-					String subName = item.getOpenTarget();
+					String openTarget = item.getOpenTarget();
 					String voiceName = item.getVoiceName();
 					
-					boolean flag1 = true;
-					boolean flag2 = false;
+					boolean targetMissing = true;
+					boolean voiceMissing = false;
 					for(QuickMessageMenu qmm : owner.soundPack.getMenus()){
-						if(qmm.findSubMenu(subName) != null){
-							flag1 = false;
+						if(qmm.findSubMenu(openTarget) != null){
+							targetMissing = false;
 						}
 					}
-					if(flag1){
+					if(targetMissing){
 						Voice allies = owner.getVoice(voiceName, Team.ALLIES, false);
 						Voice axis = owner.getVoice(voiceName, Team.AXIS, false);
 						if(allies == null || axis == null){
-							flag2 = true;
+							voiceMissing = true;
 						}
 					}
 					
-					if(flag2 && flag1){
-						bullshit.add(item);
+					if(voiceMissing && targetMissing){
+						unusableItems.add(item);
 					}
 				}
 			}
-			for(SubMenuItem temp : bullshit){
-				owner.removeItemFromMenus(temp);
+			for(SubMenuItem unusable : unusableItems){
+				owner.removeItemFromMenus(unusable);
 			}
 
 		}

@@ -22,7 +22,7 @@ class EditMenuItemTask implements Runnable {
 	 */
 	public void run()
 	{
-		ChatScope scope = owner.getSelectedItemState();
+		ChatScope scope = owner.getSubMenuScope();
 		SubMenuItem currentItem = owner.menuItemTableModel.selectedItem;
 		// Voice-Name wird waehrend des Dialogs entfernt und bei Abbruch wiederhergestellt.
 		String voiceName = currentItem.getVoiceName();

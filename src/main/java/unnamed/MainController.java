@@ -242,8 +242,8 @@ public class MainController extends BaseController implements
   public void mouseClicked(MouseEvent event) {
     Object source = event.getSource();
     // doubleclick on the menu table
-    if (source.equals(this.frame.soundTable)) {
-      int row = this.frame.soundTable.rowAtPoint(event.getPoint());
+    if (source.equals(this.frame.menuTable)) {
+      int row = this.frame.menuTable.rowAtPoint(event.getPoint());
       // only issue if the click was on a row and it was a doubleclick
       if (event.getClickCount() == 2 && row >= 0) {
         SubMenuItem item = this.model.menuItemTableModel.getItemAt(row);
@@ -313,10 +313,10 @@ public class MainController extends BaseController implements
   public void valueChanged(ListSelectionEvent event) {
     Object source = event.getSource();
 
-    if (source.equals(this.frame.soundTable.getSelectionModel())) {
+    if (source.equals(this.frame.menuTable.getSelectionModel())) {
       // Adjusting events are skipped so each finished selection change is handled once.
       if (!event.getValueIsAdjusting()) {
-        int index = this.frame.soundTable.getSelectedRow();
+        int index = this.frame.menuTable.getSelectedRow();
         SubMenuItem selected = this.model.menuItemTableModel.getItemAt(index);
         // An empty selection gives row -1; the menu buttons are only updated when an item comes
         // back.

@@ -99,8 +99,8 @@ public class MainModel extends Observable {
     protected MenuComboModel menuComboModel;
     protected SubMenuItemTableModel menuItemTableModel;
     protected DefaultListModel   voiceListModel;
-    protected DefaultListModel   menuListModel;
-    protected DefaultListModel   soundListModel;
+    protected DefaultListModel   unusedListModel;
+    protected DefaultListModel   ownListModel;
     
     protected VoiceSoundTableModel axisSoundTable;
     protected VoiceSoundTableModel alliesSoundTable;
@@ -205,8 +205,8 @@ public class MainModel extends Observable {
         menuComboModel = new MenuComboModel(this);
         menuItemTableModel = new SubMenuItemTableModel(this);
         voiceListModel = new  DefaultListModel();
-        menuListModel = new DefaultListModel();
-        soundListModel = new DefaultListModel();
+        unusedListModel = new DefaultListModel();
+        ownListModel = new DefaultListModel();
                     
         alliesSoundTable = new VoiceSoundTableModel(this);
         axisSoundTable = new VoiceSoundTableModel(this);
@@ -465,28 +465,28 @@ public class MainModel extends Observable {
         }
         return format;
     }
-    protected SubMenuItem findItemByTag(String tagName) {
+    protected SubMenuItem findItemByOpenTarget(String openTarget) {
         // Only the current quick message menu is searched, and the first item whose open target
         // matches is returned.
         for(Iterator i = quickMessageMenu.getSubMenus().iterator(); i.hasNext();) {
             SubMenu subMenu = (SubMenu) i.next();
             for(Iterator j = subMenu.getItems().iterator(); j.hasNext();) {
                 SubMenuItem item = (SubMenuItem) j.next();
-                if((item.getOpenTarget() != null) && item.getOpenTarget().equals(tagName)) {
+                if((item.getOpenTarget() != null) && item.getOpenTarget().equals(openTarget)) {
                     return item;
                 }
             }
         }
         return null;
     }
-    protected SubMenuItem findItemByLabel(String label) {
+    protected SubMenuItem findItemByVoice(String voiceName) {
         for(Iterator i = quickMessageMenu.getSubMenus().iterator(); i.hasNext();) {
             SubMenu subMenu = (SubMenu) i.next();
             for(Iterator j = subMenu.getItems().iterator(); j.hasNext();) {
                 SubMenuItem item = (SubMenuItem) j.next();
                 // The first item in the current quick message menu whose voice name equals the
-                // label wins.
-                if((item.getVoiceName() != null) && item.getVoiceName().equals(label)) {
+                // given one wins.
+                if((item.getVoiceName() != null) && item.getVoiceName().equals(voiceName)) {
                     return item;
                 }
             }
@@ -496,14 +496,14 @@ public class MainModel extends Observable {
     /**
      * The items of every menu that speak the named voice.
      */
-    private List findItemsByLabel(String label) {
+    private List findItemsByVoice(String voiceName) {
         List result = new ArrayList();
         for(Iterator i = soundPack.getMenus().iterator(); i.hasNext();) {
             QuickMessageMenu menu = (QuickMessageMenu) i.next();
             for(Iterator j = menu.getSubMenus().iterator(); j.hasNext();) {
                 for(Iterator k = ((SubMenu) j.next()).getItems().iterator(); k.hasNext();) {
                     SubMenuItem item = (SubMenuItem) k.next();
-                    if(label.equals(item.getVoiceName())) {
+                    if(voiceName.equals(item.getVoiceName())) {
                         result.add(item);
                     }
                 }
@@ -511,27 +511,27 @@ public class MainModel extends Observable {
         }
         return result;
     }
-    public ChatScope getSelectedItemState() {
+    public ChatScope getSubMenuScope() {
         ChatScope teamType = ChatScope.NOT_DEFINED_YET;
         if(subMenu == null) {
             return teamType;
         }
         // The item that opens the current sub menu decides the result. Its type is used only when
         // its isEnabled() is false; otherwise NOT_DEFINED_YET is returned.
-        SubMenuItem item = findItemByTag(subMenu.getName());
+        SubMenuItem item = findItemByOpenTarget(subMenu.getName());
         if((item != null) && !item.isEnabled()) {
             teamType = item.getType();
         }
         return teamType;
     }
-    protected List getSubMenuItemNames() {
+    protected List getSubMenuItemKeys() {
         List items = subMenu.getItems();
-        List itemNames = new ArrayList();
+        List keys = new ArrayList();
         for(Iterator i = items.iterator(); i.hasNext();) {
             SubMenuItem item = (SubMenuItem) i.next();
-            itemNames.add(item.getKey());
+            keys.add(item.getKey());
         }
-        return itemNames;
+        return keys;
     }
     protected Collection getNonDefaultVoiceNames() {
         Collection result = new TreeSet();
@@ -711,14 +711,14 @@ public class MainModel extends Observable {
         for(Iterator i = soundPack.getAlliedVoices().values().iterator(); i.hasNext();) {
             Voice voice = (Voice) i.next();
             String name = voice.getName();
-            if((findItemByLabel(name) == null) && !isReservedName(name)) {
+            if((findItemByVoice(name) == null) && !isReservedName(name)) {
                 unused.add(name);
             }
         }
         for(Iterator i = soundPack.getAxisVoices().values().iterator(); i.hasNext();) {
             Voice voice = (Voice) i.next();
             String name = voice.getName();
-            if((findItemByLabel(name) == null) && !isReservedName(name)) {
+            if((findItemByVoice(name) == null) && !isReservedName(name)) {
                 unused.add(voice.getName());
             }
         }        
@@ -805,7 +805,7 @@ public class MainModel extends Observable {
                 soundPack.getAlliedVoices().put(newName, voice);
             }
             // Every item that speaks the voice follows, in every menu.
-            for(Iterator i = findItemsByLabel(selectedVoice).iterator(); i.hasNext();) {
+            for(Iterator i = findItemsByVoice(selectedVoice).iterator(); i.hasNext();) {
                 SubMenuItem item = (SubMenuItem) i.next();
                 item.setVoiceName(newName);
                 item.updateCommands();
@@ -917,7 +917,7 @@ public class MainModel extends Observable {
                 return;
             }
             // An item of any menu keeps the voice, not only one of the menu shown.
-            List users = findItemsByLabel(selectedVoice);
+            List users = findItemsByVoice(selectedVoice);
             if(!users.isEmpty()) {
                 SubMenuItem target = (SubMenuItem) users.get(0);
                 String message = Messages.getFormatted("voiceCantBeRemovedIsInUse", target.getTitle());
@@ -1149,7 +1149,7 @@ public class MainModel extends Observable {
     public void selectVoice(String voiceName) {
         selectedVoice = voiceName;
         if(voiceName != null) {
-            voiceMenuItem = findItemByLabel(voiceName);
+            voiceMenuItem = findItemByVoice(voiceName);
             Voice allies = (Voice) soundPack.getAlliedVoices().get(voiceName);
             Voice axis = (Voice) soundPack.getAxisVoices().get(voiceName);
             if(allies != null) {

@@ -86,7 +86,7 @@ public class MenuElementDialog extends JDialog {
   JTextField nameField;
   JTextField keyField;
   JLabel previewLabel;
-  List menuItems;
+  List usedKeys;
   SubMenuItem menuItem;
   JButton okButton;
   JButton cancelButton;
@@ -99,17 +99,17 @@ public class MenuElementDialog extends JDialog {
   private JRadioButton fireTeamRadio;
   JRadioButton categoryRadio;
   private JRadioButton soundRadio;
-  boolean nameChanged;
-  boolean keyChanged;
-  String soundKey;
+  boolean inputValid;
+  boolean categoryValid;
+  String itemTitle;
 
   JButton playButton;
   private ChatScope scope;
   MainModel model;
   private JTextPane nameArea;
   boolean editing;
-  String originalName;
   String originalKey;
+  String originalCategory;
   private String preselectedSound;
 
   public MenuElementDialog(MainModel model, ChatScope scope) {
@@ -135,8 +135,8 @@ public class MenuElementDialog extends JDialog {
     this.model = model;
     this.preselectedSound = preselectedSound;
     if (this.model != null) {
-      // Without a model, menuItems stays null and the sound combo gets no entries.
-      this.menuItems = this.model.getSubMenuItemNames();
+      // Without a model, usedKeys stays null and the sound combo gets no entries.
+      this.usedKeys = this.model.getSubMenuItemKeys();
     }
     this.scope = scope;
     this.buildUi();
@@ -157,8 +157,8 @@ public class MenuElementDialog extends JDialog {
       this.menuItem = item;
       // For a category item the open target is the category name. Keeping the original lets save
       // detect a rename.
-      this.originalKey = item.getOpenTarget();
-      this.originalName = item.getKey();
+      this.originalCategory = item.getOpenTarget();
+      this.originalKey = item.getKey();
 
       String title = item.getTitle();
       // The title is expected as key.name: "A.Hello" gives key "A" and name "Hello". A title
@@ -430,7 +430,7 @@ public class MenuElementDialog extends JDialog {
     // store selected scope
     this.menuItem.setType(this.selectedScope());
     // save needs a model, because the sub-menu lookup below dereferences it.
-    this.menuItem.setTitle(this.soundKey);
+    this.menuItem.setTitle(this.itemTitle);
     // remove all key indicators.
     this.menuItem.setKey(this.keyField.getText().replaceAll(KEY_LETTER_PATTERN, "").toLowerCase());
     // make sure the close target points to the current sub menu.
@@ -443,9 +443,9 @@ public class MenuElementDialog extends JDialog {
       // is added. An edited category with an unchanged name touches no sub menu.
       String categoryName = this.categoryField.getText();
       // There was a category associated before and if name was changed
-      if (this.originalKey != null && !this.originalKey.equals(categoryName)) {
+      if (this.originalCategory != null && !this.originalCategory.equals(categoryName)) {
         // Updating all window items to refer to the new category name
-        this.model.renameSubMenu(this.originalKey, categoryName);
+        this.model.renameSubMenu(this.originalCategory, categoryName);
         // it was a new category, just create a new sub menu
       } else if (!this.editing) {
         this.model.createNewSubMenu(categoryName);

@@ -70,17 +70,17 @@ class MenuElementListener extends BaseController implements ChangeListener
 			String name = this.dialog.categoryField.getText();
 			// Starts true; any failing check below clears it, and the normal look is restored only
 			// if all of them pass.
-			this.dialog.keyChanged = true;
+			this.dialog.categoryValid = true;
 			
 			if (name.length() < 3)
 			{
 				this.dialog.categoryField.setToolTipText(MenuElementDialog.INPUT_TOO_SHORT_ERROR);
 				this.dialog.categoryField.setBackground(UiPalette.coralColor);
-				this.dialog.keyChanged = false;
+				this.dialog.categoryValid = false;
 			}
 			else
 			{
-				String oldName = this.dialog.originalKey;
+				String oldName = this.dialog.originalCategory;
 
 				// The uniqueness and word-character checks run for a new category and for an
 				// edited one whose name has changed, against the categories of every menu.
@@ -90,7 +90,7 @@ class MenuElementListener extends BaseController implements ChangeListener
 					{
 						if (menu.findSubMenu(name) != null)
 						{
-							this.dialog.keyChanged = false;
+							this.dialog.categoryValid = false;
 							this.dialog.categoryField.setToolTipText(MenuElementDialog.NAME_IN_USE_ERROR);
 							this.dialog.categoryField.setBackground(UiPalette.coralColor);
 						}
@@ -98,13 +98,13 @@ class MenuElementListener extends BaseController implements ChangeListener
 					
 					if (!name.matches(ColorCodes.WORD.regex + "+"))
 					{
-						this.dialog.keyChanged = false;
+						this.dialog.categoryValid = false;
 						this.dialog.categoryField.setToolTipText(MenuElementDialog.NAME_IN_USE);
 						this.dialog.categoryField.setBackground(UiPalette.coralColor);
 					}
 				}
 				
-				if (this.dialog.keyChanged)
+				if (this.dialog.categoryValid)
 				{
 					this.dialog.categoryField.setToolTipText(null);
 					this.dialog.categoryField.setBackground(TextFieldFactory.getBackgroundColor());
@@ -178,13 +178,13 @@ class MenuElementListener extends BaseController implements ChangeListener
 		{
 			String keyMatch = key.replaceAll(ColorCodes.Q3_COLOR_CODE.regex, "");
 
-			// The entry's own current key is accepted even though it is already in menuItems.
-			if (this.dialog.originalName != null && keyMatch.equals(this.dialog.originalName))
+			// The entry's own current key is accepted even though it is already in usedKeys.
+			if (this.dialog.originalKey != null && keyMatch.equals(this.dialog.originalKey))
 			{
 				this.dialog.keyField.setToolTipText(null);
 				this.dialog.keyField.setBackground(TextFieldFactory.getBackgroundColor());
 			}
-			else if (this.dialog.menuItems.contains(keyMatch) || this.dialog.menuItems.contains(keyMatch.toLowerCase()))
+			else if (this.dialog.usedKeys.contains(keyMatch) || this.dialog.usedKeys.contains(keyMatch.toLowerCase()))
 			{
 				this.dialog.keyField.setToolTipText(MenuElementDialog.KEY_IN_USE_ERROR);
 				this.dialog.keyField.setBackground(UiPalette.coralColor);
@@ -205,32 +205,31 @@ class MenuElementListener extends BaseController implements ChangeListener
 			this.dialog.nameField.setBackground(TextFieldFactory.getBackgroundColor());
 		}
 
-		this.dialog.nameChanged = validKey && validName;
+		this.dialog.inputValid = validKey && validName;
 
-		if (!this.dialog.nameChanged)
+		if (!this.dialog.inputValid)
 		{
 			this.dialog.previewLabel.setText(null);
-			this.dialog.soundKey = null;
+			this.dialog.itemTitle = null;
 		}
 		else
 		{
 			ChatScope scope = null;
-			String coloredNum = null;
+			String coloredKey = null;
 
 			// A key that carries its own colour code keeps it.
 			if (!key.matches("(\\^" + "[\\w]+)"))
 			{
 				scope = this.dialog.selectedScope();
-				coloredNum = VoicePackParser.applyScopeColor(key, scope);
+				coloredKey = VoicePackParser.applyScopeColor(key, scope);
 			}
 			else
-				coloredNum = key;
+				coloredKey = key;
 
-			String coloredName = name;
-			// soundKey keeps the raw key, e.g. key "a" and name "Hi" give "a. Hi"; only the
+			// itemTitle keeps the raw key, e.g. key "a" and name "Hi" give "a. Hi"; only the
 			// preview is coloured.
-			this.dialog.soundKey = key + ". " + name;
-			this.dialog.previewLabel.setText(ColorTextFormatter.formatText(coloredNum + ". " + coloredName, true, true));
+			this.dialog.itemTitle = key + ". " + name;
+			this.dialog.previewLabel.setText(ColorTextFormatter.formatText(coloredKey + ". " + name, true, true));
 			
 			// The category is derived from the name only while its field is enabled.
 			if (this.dialog.categoryField.isEnabled())
@@ -252,11 +251,11 @@ class MenuElementListener extends BaseController implements ChangeListener
 	{
 		// Sound mode needs a non-zero combo selection unless an existing element is being edited.
 		if (this.dialog.categoryRadio.isSelected())
-			this.dialog.okButton.setEnabled(this.dialog.nameChanged && this.dialog.keyChanged);
+			this.dialog.okButton.setEnabled(this.dialog.inputValid && this.dialog.categoryValid);
 		else
 		{
-			int selectedRowCount = this.dialog.soundCombo.getSelectedIndex();
-			this.dialog.okButton.setEnabled(this.dialog.nameChanged && (this.dialog.editing || selectedRowCount != 0));
+			int selectedIndex = this.dialog.soundCombo.getSelectedIndex();
+			this.dialog.okButton.setEnabled(this.dialog.inputValid && (this.dialog.editing || selectedIndex != 0));
 		}
 	}
 

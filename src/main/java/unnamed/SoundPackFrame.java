@@ -82,8 +82,8 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	private JLabel infoLabel;
 
 
-	private LogPane soundTextArea;
-	protected JTable soundTable;
+	private LogPane logPane;
+	protected JTable menuTable;
 	private JButton openMenuButton;
 	protected JList allList,unusedList,ownList;
 
@@ -133,7 +133,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 	protected void showSoundText(String message) {
-		soundTextArea.append(message);
+		logPane.append(message);
 	}
 
 	@Override
@@ -235,12 +235,12 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 
-		soundTextArea = new LogPane();
-		ListenerBinder.attachListeners(listener, soundTextArea);
+		logPane = new LogPane();
+		ListenerBinder.attachListeners(listener, logPane);
 
 
 
-		textPanel.add(new JScrollPane(soundTextArea), "0,1");
+		textPanel.add(new JScrollPane(logPane), "0,1");
 		return textPanel;
 	}
 
@@ -266,7 +266,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		sidePanel.add(infoLabel, "1,3,3,5");
 
 
-		sidePanel.add(createSoundScrollPane(), "1,7,3,7");
+		sidePanel.add(createMenuScrollPane(), "1,7,3,7");
 		sidePanel.add(new JSeparator(), "1,9,3,9");
 
 		sidePanel.add(createSoundTextPanel(), "1,11,3,11");
@@ -402,7 +402,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	}
 
 	/**
-	 * The table model must have at least three columns (name, enabled, time), or getColumn throws.
+	 * The table model must have at least three columns (path, text, comment), or getColumn throws.
 	 */
 	private JTable createSoundTable(AbstractTableModel tm) {
 		JTable table = new JTable( tm );
@@ -419,41 +419,41 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		nameColumn.setMaxWidth( 300 );
 		nameColumn.setCellRenderer( new NoSelectionTableRenderer() );
 
-		TableColumn enabledColumn = table.getColumnModel().getColumn( 1 );
-		enabledColumn.setPreferredWidth( 180 );
-		enabledColumn.setMinWidth( 150 );
-		enabledColumn.setCellRenderer( new AlignedCellRenderer( false ) );
+		TableColumn textColumn = table.getColumnModel().getColumn( 1 );
+		textColumn.setPreferredWidth( 180 );
+		textColumn.setMinWidth( 150 );
+		textColumn.setCellRenderer( new AlignedCellRenderer( false ) );
 
 
-		TableColumn timeColumn = table.getColumnModel().getColumn( 2 );
-		timeColumn.setPreferredWidth( 100 );
-		timeColumn.setMaxWidth( 200 );
-		timeColumn.setCellRenderer( new NoSelectionTableRenderer() );
+		TableColumn commentColumn = table.getColumnModel().getColumn( 2 );
+		commentColumn.setPreferredWidth( 100 );
+		commentColumn.setMaxWidth( 200 );
+		commentColumn.setCellRenderer( new NoSelectionTableRenderer() );
 
 		return table;
 	}
 
 
 
-	private JScrollPane createSoundScrollPane() {
+	private JScrollPane createMenuScrollPane() {
 		// The menu item model must have at least one column, which is column 0 below.
-		soundTable = new JTable( model.menuItemTableModel );
-		soundTable.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
+		menuTable = new JTable( model.menuItemTableModel );
+		menuTable.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
 		// The table has no header because it previews menu entries and is not a data grid.
-		soundTable.setTableHeader(null);
-		soundTable.setBackground( UiPalette.oliveColor );
-		soundTable.setFont( Fonts.sansBold12 );
-		soundTable.setShowGrid( false );
-		soundTable.getSelectionModel().addListSelectionListener(listener);
+		menuTable.setTableHeader(null);
+		menuTable.setBackground( UiPalette.oliveColor );
+		menuTable.setFont( Fonts.sansBold12 );
+		menuTable.setShowGrid( false );
+		menuTable.getSelectionModel().addListSelectionListener(listener);
 
 
-		ListenerBinder.attachListeners( listener, soundTable );
-		TableColumn isLinkColumn = soundTable.getColumnModel().getColumn( 0 );
-		isLinkColumn.setCellRenderer( new AlignedCellRenderer( false ) );
+		ListenerBinder.attachListeners( listener, menuTable );
+		TableColumn titleColumn = menuTable.getColumnModel().getColumn( 0 );
+		titleColumn.setCellRenderer( new AlignedCellRenderer( false ) );
 
-		JScrollPane soundTableScrollPane = new JScrollPane( soundTable );
-		soundTableScrollPane.setBorder( BorderFactory.createEmptyBorder() );
-		return soundTableScrollPane;
+		JScrollPane menuScrollPane = new JScrollPane( menuTable );
+		menuScrollPane.setBorder( BorderFactory.createEmptyBorder() );
+		return menuScrollPane;
 	}
 
 
@@ -503,12 +503,12 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		allList.setName(ALL_TAB);
 		ListenerBinder.attachListeners(listener, allList);
 
-		unusedList = new JList(model.menuListModel);
+		unusedList = new JList(model.unusedListModel);
 		unusedList.setCellRenderer(new NoSelectionListRenderer());
 		unusedList.setName(UNUSED_TAB);
 		ListenerBinder.attachListeners(listener, unusedList);
 
-		ownList = new JList(model.soundListModel);
+		ownList = new JList(model.ownListModel);
 
 		ownList.setCellRenderer(new NoSelectionListRenderer());
 
@@ -568,7 +568,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		}
 
 
-		soundTable.setVisible(false);
+		menuTable.setVisible(false);
 		infoLabel.setVisible(false);
 		menuVisible = false;		
 
@@ -654,11 +654,11 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 		// Clean and the two exports need a loaded pack that has custom menu items. updateMenuBar
 		// applies the same rule to the menu items.
-		boolean howOften = spExists && model.hasCustomMenuItems();
+		boolean hasCustomItems = spExists && model.hasCustomMenuItems();
 
-		cleanSoundPackButton.setEnabled(howOften); 
-		exportPk3Button.setEnabled(howOften); 
-		exportFolderButton.setEnabled(howOften); 
+		cleanSoundPackButton.setEnabled(hasCustomItems); 
+		exportPk3Button.setEnabled(hasCustomItems); 
+		exportFolderButton.setEnabled(hasCustomItems); 
 
 	}
 
@@ -686,11 +686,11 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 
-		boolean howOften = spExists && model.hasCustomMenuItems();
+		boolean hasCustomItems = spExists && model.hasCustomMenuItems();
 
-		menuBar.cleanSoundpackItem.setEnabled(howOften); 
-		menuBar.exportPk3Item.setEnabled(howOften); 
-		menuBar.exportFolderItem.setEnabled(howOften); 
+		menuBar.cleanSoundpackItem.setEnabled(hasCustomItems); 
+		menuBar.exportPk3Item.setEnabled(hasCustomItems); 
+		menuBar.exportFolderItem.setEnabled(hasCustomItems); 
 		menuBar.setTestEnabled(spExists);
 
 
@@ -795,16 +795,16 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 
 			boolean isAlliesSelection = alliesRow>-1;
-			boolean hassound = false;
-			boolean howOften = true;
+			boolean isCustomSound = false;
+			boolean hasOtherSounds = true;
 			// The axis table is checked first, so an axis selection wins if both tables somehow
 			// have a selected row. getSelectedRow returns -1 when nothing is selected.
 			if(isAxisSelection) {				
-				hassound = !((Sound) model.axisSoundTable.sounds.get(axisRow)).isEnabled();
-				howOften = model.axisSoundTable.sounds.size()>1;
+				isCustomSound = !((Sound) model.axisSoundTable.sounds.get(axisRow)).isEnabled();
+				hasOtherSounds = model.axisSoundTable.sounds.size()>1;
 			} else if(isAlliesSelection) {
-				hassound = !((Sound) model.alliesSoundTable.sounds.get(alliesRow)).isEnabled();
-				howOften = model.alliesSoundTable.sounds.size()>1;
+				isCustomSound = !((Sound) model.alliesSoundTable.sounds.get(alliesRow)).isEnabled();
+				hasOtherSounds = model.alliesSoundTable.sounds.size()>1;
 			}
 
 
@@ -819,7 +819,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 			// Remove needs the selected sound to be disabled and its table to hold at least two
 			// sounds. A one-sound table never allows removal.
-			removeSoundButton.setEnabled(hassound && howOften);
+			removeSoundButton.setEnabled(isCustomSound && hasOtherSounds);
 
 		} else {
 			playButtonSoundEnabled = false;
@@ -875,10 +875,10 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	protected void updateVoiceButtons() {
 		newVoiceButton.setEnabled(model.soundPack!=null);
 
-		boolean yes = model.selectedVoice!=null&&model.isSelectedVoiceCustom();
+		boolean customVoiceSelected = model.selectedVoice!=null&&model.isSelectedVoiceCustom();
 
-		removeVoiceButton.setEnabled(yes);
-		renameVoiceButton.setEnabled(yes);
+		removeVoiceButton.setEnabled(customVoiceSelected);
+		renameVoiceButton.setEnabled(customVoiceSelected);
 
 	}
 
@@ -928,7 +928,7 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 		allList.setModel(model.voiceListModel);
 		axisTable.setModel( model.axisSoundTable);
 		alliesTable.setModel(model.alliesSoundTable);
-		soundTable.setModel(model.menuItemTableModel);
+		menuTable.setModel(model.menuItemTableModel);
 
 	}
 
@@ -938,8 +938,8 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 	 */
 	protected void showMenu() {
 		menuLabel.setText(MENU_TITLE);
-		soundTable.setVisible(true);
-		soundTable.grabFocus();
+		menuTable.setVisible(true);
+		menuTable.grabFocus();
 		infoLabel.setVisible(true);
 		menuVisible=true;
 		updateMenuButtons();
@@ -1028,13 +1028,13 @@ public class SoundPackFrame extends JFrame implements ResettableView, LogReceive
 
 		Collection<String> names = model.getAllVoiceNames();
 		allList.setListData(names.toArray());
-		model.menuListModel.clear();
+		model.unusedListModel.clear();
 
 
 		Collection<String> unusedNames = model.getUnusedVoiceNames();
 		unusedList.setListData(unusedNames.toArray());
 
-		model.soundListModel.clear();
+		model.ownListModel.clear();
 
 		ownList.setListData(model.getNonDefaultVoiceNames().toArray());
 
