@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * Controleert het ingevoerde pad en laadt de sounds daaruit opnieuw.
+ * Checks the entered path and reloads the sounds from it.
  */
 class FolderApplyThread
 extends Thread
@@ -24,7 +24,7 @@ extends Thread
 		// reload then runs on this thread.
 		if (path.exists() && path.isDirectory())
 		{
-			listener.frame.soundPool.setBasePath(basePath);
+			listener.frame.model.setBasePath(basePath);
 			listener.frame.reloadSounds();
 		}
 		else

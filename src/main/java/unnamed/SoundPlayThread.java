@@ -5,34 +5,34 @@ import java.io.File;
 class SoundPlayThread
 extends Thread
 {
-	final SoundPoolFrame supframe;
-	private final int r;
+	final SoundPoolFrame frame;
+	private final int row;
 
-	SoundPlayThread(SoundPoolFrame supframe, int row)
+	SoundPlayThread(SoundPoolFrame frame, int row)
 	{
-		this.supframe = supframe;
-		this.r = row;
+		this.frame = frame;
+		this.row = row;
 	}
 
 	@Override
 	public void run()
 	{
-		// Zoek eerst de file door naam (kolom 0)
-		String soundName = supframe.soundTable.getValueAt(r, 0).toString();
+		// First find the file by its name (column 0)
+		String soundName = frame.soundTable.getValueAt(row, 0).toString();
 		File soundFile = null;
 		// Matches the whole file name, the row's name plus ".wav". When several files have that
 		// name, the last match in soundFiles is played.
-		for (File tempFile : supframe.soundFiles)
+		for (File tempFile : frame.soundFiles)
 		{
 			if (tempFile.getName().equals(soundName + ".wav"))
 			{
 				soundFile = tempFile;
 			}
 		}
-		// Geen bestand bij deze naam gevonden
+		// No file found for this name
 		if (soundFile == null)
 		{
-			Dialogs.showBugDialog(supframe, Messages.getText("unknownSound.Error"));
+			Dialogs.showBugDialog(frame, Messages.getText("unknownSound.Error"));
 			return;
 		}
 		try
@@ -41,7 +41,7 @@ extends Thread
 		}
 		catch (Exception ex)
 		{
-			Dialogs.showError(supframe, ex.getMessage());
+			Dialogs.showError(frame, ex.getMessage());
 		}
 	}
 }

@@ -27,7 +27,7 @@ import javax.swing.table.TableColumn;
 
 /**
  * Window listing the sound files under the pool's base path, with a path field, a toolbar and a
- * count and size summary. With a null soundPool nothing loads, and the path field shows
+ * count and size summary. With a null model nothing loads, and the path field shows
  * MainModel.SOUND_POOL_DIR.
  */
 public class SoundPoolFrame
@@ -65,7 +65,7 @@ extends JFrame
 	private BaseController listener;
 
 	JButton playSoundButton;
-	MainModel   soundPool;
+	MainModel   model;
 
 	List<File>     soundFiles;
 	JTable         soundTable;
@@ -89,9 +89,9 @@ extends JFrame
 	 * The listener must exist before buildUi, which wires it into the window and buttons. buildUi
 	 * must run before reloadSounds, which uses tableModel, infoPane and reloadButton.
 	 */
-	public SoundPoolFrame(MainModel soundPool)
+	public SoundPoolFrame(MainModel model)
 	{
-		this.soundPool = soundPool;
+		this.model = model;
 		this.listener = new SoundPoolListener(this);
 		this.invalidRows = new HashSet();
 		buildUi();
@@ -104,13 +104,13 @@ extends JFrame
 	 */
 	protected void reloadSounds()
 	{
-		if (soundPool != null)
+		if (model != null)
 		{
 			try
 			{
 				setCursor(UiPalette.waitCursor);
 				reloadButton.setEnabled(false);
-				List<File> files = this.soundPool.listSoundFiles();
+				List<File> files = this.model.listSoundFiles();
 				if (files != null)
 				{
 					// The files are swapped and the flags cleared before the refresh, so rows are
@@ -118,7 +118,7 @@ extends JFrame
 					invalidRows.clear();
 					soundFiles = files;
 					tableModel.fireTableDataChanged();
-					// Bereken bestandsgrootte
+					// Work out the total file size
 					long size = 0;
 					for (File file : files)
 					{
@@ -164,9 +164,9 @@ extends JFrame
 	 */
 	public void showRelativeTo(Component parent)
 	{
-		if (soundPool != null)
+		if (model != null)
 		{
-			soundPool.addWindow(this);
+			model.addWindow(this);
 		}
 		setLocationRelativeTo(parent);
 		setVisible(true);
@@ -205,7 +205,7 @@ extends JFrame
 
 		toolbar.setLayout(new TableLayout(size));
 
-		pathField = TextFieldFactory.createGrayDisabledTextField((soundPool!=null ? soundPool.getBasePath() : MainModel.SOUND_POOL_DIR), false, 0, this.listener);
+		pathField = TextFieldFactory.createGrayDisabledTextField((model!=null ? model.getBasePath() : MainModel.SOUND_POOL_DIR), false, 0, this.listener);
 		MenuAction action = MenuAction.RELOAD;
 		openFolderButton = createToolButton(MenuAction.OPEN_FOLDER);
 		openFolderButton.setEnabled(true);
@@ -274,9 +274,9 @@ extends JFrame
 	{
 		setVisible(false);
 		dispose();
-		if (soundPool != null)
+		if (model != null)
 		{
-			soundPool.removeWindow(this);
+			model.removeWindow(this);
 		}
 	}
 

@@ -27,7 +27,7 @@ implements ChangeListener
 		this.frame = frame;
 	}
 
-	// Luister naar het selecteren van rijen in de sound-tabel
+	// Listens to the selection of rows in the sound table
 	@Override
 	public void valueChanged(ListSelectionEvent e)
 	{
@@ -95,7 +95,7 @@ implements ChangeListener
 			{
 				filesToAdd.add(frame.soundFiles.get(frame.soundTable.convertRowIndexToModel(s)));
 			}
-			frame.soundPool.importFiles(filesToAdd);
+			frame.model.importFiles(filesToAdd);
 		}
 		else if (actionEvent.getSource().equals(frame.openFolderButton))
 		{
@@ -103,7 +103,7 @@ implements ChangeListener
 		}
 		else if (actionEvent.getSource().equals(frame.reloadButton))
 		{
-			// Pad controleren en herladen in een aparte thread
+			// Check the path and reload in a thread of its own
 			new FolderApplyThread(this).start();
 		}
 	}
@@ -115,7 +115,7 @@ implements ChangeListener
 		{
 			// The chooser opens at the pool's base path, or at SOUND_POOL_DIR when there is no
 			// pool.
-			String basePath = (frame.soundPool!=null) ? frame.soundPool.getBasePath() : MainModel.SOUND_POOL_DIR;
+			String basePath = (frame.model!=null) ? frame.model.getBasePath() : MainModel.SOUND_POOL_DIR;
 			final JFileChooser dirChooser = new JFileChooser(basePath);
 			dirChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			dirChooser.setDialogTitle(MenuAction.OPEN_FOLDER.tooltip);
@@ -124,10 +124,10 @@ implements ChangeListener
 				String selectedFolder = dirChooser.getSelectedFile().getAbsolutePath();
 				// The path is only replaced when it differs, but the reload runs either way. Without a
 				// pool there is no path to replace.
-				if (frame.soundPool != null && ! frame.soundPool.getBasePath().equals(selectedFolder))
+				if (frame.model != null && ! frame.model.getBasePath().equals(selectedFolder))
 				{
 					frame.pathField.setText(selectedFolder);
-					frame.soundPool.setBasePath(selectedFolder);
+					frame.model.setBasePath(selectedFolder);
 				}
 				frame.reloadSounds();
 			}
@@ -141,7 +141,7 @@ implements ChangeListener
 	@Override
 	public void stateChanged(ChangeEvent changeEvent)
 	{
-		// Reload alleen toestaan als het pad een bestaande map is
+		// Allow reload only when the path is an existing folder
 		String basePath = frame.pathField.getText();
 		File path = new File(basePath);
 		// Reload is allowed only when the typed path is an existing directory; otherwise the field

@@ -46,7 +46,7 @@ extends DefaultTableCellRenderer
 
 		if (value != null)
 		{
-			// Kolommen: 0 name, 1 rate, 2 bits, 3 channels, 4 duration, 5 size
+			// Columns: 0 name, 1 rate, 2 bits, 3 channels, 4 duration, 5 size
 			if (column == 1 && value instanceof Double)
 			{
 				Double rate = (Double) value;
@@ -66,14 +66,14 @@ extends DefaultTableCellRenderer
 				}
 				else if (kHz == RATE_11 || kHz == RATE_22 || kHz == RATE_44)
 				{
-					result.setText(kHz +"");   // Geen +k
+					result.setText(kHz +"");   // No "k" suffix
 					result.setToolTipText( null );
 					result.setBackground(Color.white);
 				}
 				else
 				{
-					// Breng het onder de aandacht
-					result.setText(kHz +"");   // Geen +k
+					// Draw attention to it
+					result.setText(kHz +"");   // No "k" suffix
 					result.setToolTipText( SoundPoolFrame.warningRate );
 					result.setBackground(UiPalette.orangeColor);
 				}
@@ -100,7 +100,7 @@ extends DefaultTableCellRenderer
 				}
 				else
 				{
-					// Breng het onder de aandacht
+					// Draw attention to it
 					frame.invalidRows.add(row);
 					result.setToolTipText( SoundPoolFrame.warningBits );
 					result.setBackground(UiPalette.coralColor);
@@ -108,7 +108,7 @@ extends DefaultTableCellRenderer
 			}
 			else if (column == 3 && value instanceof Integer)
 			{
-				// Het kan ook wat anders zijn dan mono of stereo...
+				// It can also be something other than mono or stereo...
 				Integer channels = (Integer) value;
 				if (channels < 0)
 				{
@@ -127,7 +127,7 @@ extends DefaultTableCellRenderer
 				}
 				else
 				{
-					// Breng het onder de aandacht
+					// Draw attention to it
 					frame.invalidRows.add(row);
 					if (channels == 2)
 					{

@@ -63,7 +63,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 			}
 
 			try {
-				frame.soundPool.renameSoundFile(frame.soundFiles.get(row), nameNew);
+				frame.model.renameSoundFile(frame.soundFiles.get(row), nameNew);
 				// The file list is reloaded after a successful rename so the rows match the files
 				// again.
 				frame.reloadSounds();
@@ -146,7 +146,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 
 	private Integer sampleSizeOf(File file) {
 		try {
-			AudioFormat af = frame.soundPool.getAudioFormat(file);
+			AudioFormat af = frame.model.getAudioFormat(file);
 			if (af != null) {
 				return af.getSampleSizeInBits();
 			}
@@ -160,7 +160,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 
 	private Integer channelsOf(File file) {
 		try {
-			AudioFormat af = frame.soundPool.getAudioFormat(file);
+			AudioFormat af = frame.model.getAudioFormat(file);
 			if (af != null) {
 				return af.getChannels();
 			}
@@ -177,7 +177,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 
 	private Double durationOf(File file) {
 		try {
-			AudioFormat af = frame.soundPool.getAudioFormat(file);
+			AudioFormat af = frame.model.getAudioFormat(file);
 			if (af != null) {
 				// The result is bytes / frame size / frame rate, and the first division is integer
 				// division. For example, 176400 bytes, 4-byte frames and 44100 frames/s give 1.0
@@ -192,7 +192,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 
 	private Double sampleRateOf(File file) {
 		try {
-			AudioFormat af = frame.soundPool.getAudioFormat(file);
+			AudioFormat af = frame.model.getAudioFormat(file);
 			if (af != null) {
 				return (double) af.getSampleRate();
 			}
