@@ -25,7 +25,7 @@ class AddSoundsThread extends Thread {
 	public void run()
 	{
 		// Add all given sounds to the voices.
-		String factoryName = null;
+		String lastVoice = null;
 		// A failing configuration is reported and the loop carries on with the rest.
 		for(AddConfiguration configuration : (Collection<AddConfiguration>)sounds)
 		{
@@ -34,7 +34,7 @@ class AddSoundsThread extends Thread {
 				loader.owner.addSoundFromConfig(configuration);
 				loader.owner.fileNames.put(configuration.file.getName(), configuration.file);
 				// Ends as the voice of the last successful add, or null if none succeeded.
-				factoryName = configuration.voice;
+				lastVoice = configuration.voice;
 			}
 			catch(Exception exc)
 			{
@@ -56,7 +56,7 @@ class AddSoundsThread extends Thread {
 		loader.owner.modified = true;
 		// Queues that voice for both teams with sound index -1, before fireUpdates refreshes the
 		// views.
-		loader.owner.itemQueue.add(new VoiceSelection(factoryName, Team.AXIS_ALLIES, -1));
+		loader.owner.itemQueue.add(new VoiceSelection(lastVoice, Team.AXIS_ALLIES, -1));
 		loader.owner.fireUpdates(new UiRegion[]{UiRegion.VOICE_LIST, UiRegion.SOUND_SELECTED, UiRegion.MENU_BAR, UiRegion.TOOL_BAR});
 	} 
 }

@@ -31,8 +31,8 @@ public class ButtonFactory{
 		else
 		btn.setToolTipText(tooltip);
 		// One shared hover listener instance is added to every toolbar button.
-		ButtonHoverBorder borderFactory = ButtonHoverBorder.getInstance();		
-		btn.addMouseListener(borderFactory);	
+		ButtonHoverBorder hoverBorder = ButtonHoverBorder.getInstance();		
+		btn.addMouseListener(hoverBorder);	
 		return btn;
 	}
 	

@@ -353,20 +353,20 @@ public class ExportDialog extends JDialog {
 	final void buildResult()
 	{
 		// A null readMe means no README file is written.
-		final String m_readMe = readMeCheckBox.isSelected() ? readMeArea.getText() : null;
+		final String readMe = readMeCheckBox.isSelected() ? readMeArea.getText() : null;
 		// A null file name marks an unpacked export with no archive.
-		String m_fileName = soundPackRadio.isSelected() ? nameField.getText() : null;
-		if(m_fileName != null)
+		String fileName = soundPackRadio.isSelected() ? nameField.getText() : null;
+		if(fileName != null)
 		{
 			// The check ignores case: "z_pack" becomes "z_pack.pk3", while "Z_PACK.PK3" is kept as
 			// is.
-			if(!m_fileName.toLowerCase().endsWith(".pk3"))
+			if(!fileName.toLowerCase().endsWith(".pk3"))
 			{
-				m_fileName +=".pk3";
+				fileName +=".pk3";
 			}
 		}
-		final String m_path = pathField.getText();
-		result = new ExportRequest(this, m_readMe, m_fileName, m_path);
+		final String path = pathField.getText();
+		result = new ExportRequest(this, readMe, fileName, path);
 	}
 	
 	public void browseFolder()

@@ -144,23 +144,23 @@ class ExportThread extends Thread {
 					// it, beside the other categories' folders.
 
 					String path = fileSeparator + "sound" + fileSeparator + "chat" + fileSeparator + "soundpack";
-					File soundPack = new File(destination.getAbsolutePath() + path);
+					File soundFolder = new File(destination.getAbsolutePath() + path);
 
 					// Generate folder-structure and copy all files into this
 					// structure.
-					if(soundPack.mkdirs())
+					if(soundFolder.mkdirs())
 					{
 						for(SubMenu menu : (Collection<SubMenu>)exporter.owner.getAllSubMenus())
 						{
 							if(menu.getItems().size() > 0)
 							{
-								File subMenu = new File(soundPack.getAbsolutePath() + fileSeparator + menu.getName());
+								File subMenuFolder = new File(soundFolder.getAbsolutePath() + fileSeparator + menu.getName());
 
 								// Create remaining directories
-								if(subMenu.exists() || subMenu.mkdir())
+								if(subMenuFolder.exists() || subMenuFolder.mkdir())
 								{
 									// Copy the category's sounds into its folder.
-									copySounds(subMenu, menu, fileList);
+									copySounds(subMenuFolder, menu, fileList);
 								}
 								else
 								{
@@ -179,13 +179,13 @@ class ExportThread extends Thread {
 						// this folder. The categories that the top level opens were copied above.
 						for(QuickMessageMenu menu : menus)
 						{
-							copySounds(soundPack, menu.findSubMenu(menu.getName()), fileList);
+							copySounds(soundFolder, menu.findSubMenu(menu.getName()), fileList);
 						}
 
 						// So do the custom voices that no menu item uses.
 						for(Object voiceName : exporter.owner.getNonDefaultVoiceNames())
 						{
-							copyVoice(soundPack.getAbsolutePath(), (String)voiceName, fileList);
+							copyVoice(soundFolder.getAbsolutePath(), (String)voiceName, fileList);
 						}
 
 						// Create scripts-folder.
@@ -309,11 +309,11 @@ class ExportThread extends Thread {
 	 * folder. The given collection-set will be filled with entries for all
 	 * copied soundfiles.
 	 */
-	private void copySounds(File currentFile, SubMenu menu, Set fileList)
+	private void copySounds(File folder, SubMenu menu, Set fileList)
 	{
 		// Items that open a sub-menu are skipped, as each category is copied into its own folder,
 		// and so are items with neither a target nor a voice.
-		String filepath = currentFile.getAbsolutePath();
+		String filepath = folder.getAbsolutePath();
 		SubMenuItem item;
 		for(Object it : menu.getItems())
 		{
@@ -351,15 +351,15 @@ class ExportThread extends Thread {
 			return;
 		}
 		// Try to find matching voiceName.
-		Voice aVoice = exporter.owner.getVoice(voiceName, Team.AXIS, false);
-		if(aVoice.isEnabled())
+		Voice voice = exporter.owner.getVoice(voiceName, Team.AXIS, false);
+		if(voice.isEnabled())
 		{
 			return;
 		}
 		// Get sound-objects from voice-object
 		Sound soundToCopy;
 
-		List<Sound> soundList = aVoice.getSounds();
+		List<Sound> soundList = voice.getSounds();
 		File file;
 		// Generate declaration for copyto-file
 		for(Iterator i = soundList.iterator(); i.hasNext();)
@@ -395,27 +395,27 @@ class ExportThread extends Thread {
 		} // Finished adding AXIS-sounds
 
 		// Try to find matching voiceName.
-		aVoice = exporter.owner.getVoice(voiceName, Team.ALLIES, false);
-		if(aVoice.isEnabled())
+		voice = exporter.owner.getVoice(voiceName, Team.ALLIES, false);
+		if(voice.isEnabled())
 		{
 			return;
 		}
-		File fileCopier;
-		soundList = aVoice.getSounds();
+		File copy;
+		soundList = voice.getSounds();
 		// Generate declaration for copyto-file
 		for(Iterator i = soundList.iterator(); i.hasNext();)
 		{
 			soundToCopy = (Sound)i.next();
 
 			file = new File(soundToCopy.getName());
-			fileCopier = new File(filepath + SystemInfo.FILE_SEPARATOR + file.getName());
+			copy = new File(filepath + SystemInfo.FILE_SEPARATOR + file.getName());
 			// Only copy the file into the sub-folder, when the source
 			// file exists.
 			if(file.exists())
 			{
 				try
 				{
-					FileUtils.copyFile(file, fileCopier);
+					FileUtils.copyFile(file, copy);
 				}
 				catch(IOException e)
 				{

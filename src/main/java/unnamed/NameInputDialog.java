@@ -160,9 +160,9 @@ public class NameInputDialog extends JDialog implements ActionListener, KeyListe
 	private void validateInput() {
 		String txt = textField.getText().trim();
 		int len = txt.length();
-		boolean badLength = len > maxLength;
+		boolean inputTooLong = len > maxLength;
 		boolean inputTooShort = len < minLength;
-		if (badLength || inputTooShort) {
+		if (inputTooLong || inputTooShort) {
 			result = null;
 			doneButton.setEnabled(false);
 			textField.setBackground(UiPalette.coralColor);
@@ -211,7 +211,7 @@ public class NameInputDialog extends JDialog implements ActionListener, KeyListe
 			textField.setBackground(TextFieldFactory.getBackgroundColor());
 		}
 		String status = null;
-		if (badLength) {
+		if (inputTooLong) {
 			status = tooLongMessage;
 		} else if (inputTooShort) {
 			status = tooShortMessage;

@@ -23,8 +23,8 @@ class NewVoiceThread extends Thread {
 
 	@Override
 	public void run() {
-		String addVoice = parent.host.model.createVoice(voiceName);
+		String name = parent.host.model.createVoice(voiceName);
 
-		parent.host.frame.selectSound(addVoice, false, -1);
+		parent.host.frame.selectSound(name, false, -1);
 	}
 }

@@ -73,13 +73,13 @@ public class TablePopupMenu extends JPopupMenu implements ActionListener {
         // The clipboard is read once here. Paste later uses this text even if the clipboard has
         // changed meanwhile.
         clipboardText = readClipboard();
-        Object rowodj = table.getValueAt(row, column);
+        Object value = table.getValueAt(row, column);
 
         // Icon cells count as empty, so they can't be copied or cut.
-        if (rowodj == null || rowodj instanceof Icon)
+        if (value == null || value instanceof Icon)
             cellValue = null;
         else
-            cellValue = rowodj.toString();
+            cellValue = value.toString();
 
         boolean editable = table.isCellEditable(row, column);
         boolean notEmpty = (cellValue != null && cellValue.length() > 0);

@@ -29,13 +29,13 @@ public class Utils {
 	/*=======================================================================================*/
 
 	public static Point computePopupLocation(Component smp, Component src){
-		// This is the full height, not half. For example, with smp height 100 and src height 20, y
-		// becomes p.y + 150, and x becomes p.x + 3.
-		int halfBHeight = src.getSize().height;
+		// For example, with smp height 100 and src height 20, y becomes p.y + 150, and x
+		// becomes p.x + 3.
+		int srcHeight = src.getSize().height;
 
 		Point p = src.getLocation();
 		int locX = p.x + 3;
-		int locY = p.y + (smp.getHeight() + halfBHeight * 2 + 10);
+		int locY = p.y + (smp.getHeight() + srcHeight * 2 + 10);
 		return new Point(locX, locY);
 	}
 	/*=======================================================================================*/

@@ -114,10 +114,10 @@ public class VoicePackParser {
 				} else if (line.contains("}")) {
 					// reached end of current voice -> create voice object
 					bodyStarted = false;
-					int binder = line.indexOf('}');
+					int brace = line.indexOf('}');
 
-					if (binder > 0) { // add data before the closing }
-						lineBuffer.add(line.substring(0, binder));
+					if (brace > 0) { // add data before the closing }
+						lineBuffer.add(line.substring(0, brace));
 					}
 
 					if (lineBuffer.size() > 0) { // create voice object
@@ -141,14 +141,14 @@ public class VoicePackParser {
 			String next = (String) iter.next();
 
 			if (next.length() > 5) {
-				int binder = next.indexOf('\"');
-				int binder2 = next.indexOf('\"', binder + 1);
-				String sound = next.substring(0, binder).trim(); // extract sound command
-				String param = next.substring(binder + 1, binder2).trim(); // extract parameter
+				int openingQuote = next.indexOf('\"');
+				int closingQuote = next.indexOf('\"', openingQuote + 1);
+				String sound = next.substring(0, openingQuote).trim(); // extract sound command
+				String param = next.substring(openingQuote + 1, closingQuote).trim(); // extract parameter
 				String status = null;
 
-				if (next.length() > binder2 + 1) { // extract status info
-					status = next.substring(binder2 + 1).trim();
+				if (next.length() > closingQuote + 1) { // extract status info
+					status = next.substring(closingQuote + 1).trim();
 				}
 
 				voice.getSounds().add(new Sound(sound, param, status, true));
@@ -198,12 +198,12 @@ public class VoicePackParser {
 
 				menu.getSubMenus().add(subMenu);
 			} else if (parsingSubmenu && line.length() > 0) {
-				SubMenuItem create = createItem(line, subMenu.getStatus(), subMenu.isEnabled());
+				SubMenuItem item = createItem(line, subMenu.getStatus(), subMenu.isEnabled());
 
-				if (create == null) { // parsing error
+				if (item == null) { // parsing error
 					Dialogs.showError(null, qmParseErrorPrefix + line);
 				} else {
-					subMenu.getItems().add(create);
+					subMenu.getItems().add(item);
 				}
 			} else { // not in a submenu
 				boolean shouldAdd = false;
@@ -306,13 +306,13 @@ public class VoicePackParser {
 		item.setTitle(mnuTitle);
 
 		// now we have (hopefully): \"command\", \"key/button\", \"sortOrder\"
-		String[] called = openSub.split(",");
+		String[] parts = openSub.split(",");
 
-		if (called.length != 3) {
+		if (parts.length != 3) {
 			return null;
 		}
 
-		String command = called[0];
+		String command = parts[0];
 
 		if (command.contains(";")) {
 			String[] actions = command.split(";");
@@ -329,10 +329,10 @@ public class VoicePackParser {
 			item.setAction(command);
 		}
 
-		item.setKey(extractQuoted(called[1].trim()));
+		item.setKey(extractQuoted(parts[1].trim()));
 
 		try {
-			item.setSortOrder(Integer.parseInt(called[2].trim()));
+			item.setSortOrder(Integer.parseInt(parts[2].trim()));
 		} catch (NumberFormatException e) {
 			// error parsing sortOrder attribute
 			e.printStackTrace();
