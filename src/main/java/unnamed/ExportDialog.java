@@ -45,14 +45,13 @@ public class ExportDialog extends JDialog {
 	private static final String cancelButtonText = Messages.getText("cancel.Button");
 	
 	/**
-	 * Outer TableLayout grid. -1.0 is TableLayout's fill size, so the ReadMe panel in row 1 takes
-	 * the spare height. The sound-pack panel gets 110 px in row 3 and the buttons get 30 px in row
-	 * 5.
+	 * Outer TableLayout grid. FILL gives the ReadMe panel in row 1 the spare height. The
+	 * sound-pack panel gets 110 px in row 3 and the buttons get 30 px in row 5.
 	 */
 	private static final double[][] layoutSizes = new double[][]
 		{
-			{5.0d, -1.0d, 5.0d},
-			{5.0d, -1.0d, 10.0d, 110.0d, 15.0d, 30.0d, 5.0d}
+			{5.0d, TableLayout.FILL, 5.0d},
+			{5.0d, TableLayout.FILL, 10.0d, 110.0d, 15.0d, 30.0d, 5.0d}
 		};
 	
 	private BaseController listener;
@@ -139,8 +138,8 @@ public class ExportDialog extends JDialog {
 	{
 		final double[][] layoutSizes = new double[][]
 		    {
-				{ 3.0d, -1.0d, 3.0d },
-				{ 3.0d, 20.0d, 7.0d, 17.0d, -1.0d, 3.0d }
+				{ 3.0d, TableLayout.FILL, 3.0d },
+				{ 3.0d, 20.0d, 7.0d, 17.0d, TableLayout.FILL, 3.0d }
 		    };
 		JPanel panel = new JPanel(new TableLayout(layoutSizes));
 		
@@ -169,8 +168,8 @@ public class ExportDialog extends JDialog {
 	{
 		final double[][] layoutSizes = new double[][]
 		    {
-		    	{ 3.0d, 70.0d, -1.0d, 3.0d },
-		    	{ 2.0d, 25.0d, 10.0d, -1.0d, 5.0d }
+		    	{ 3.0d, 70.0d, TableLayout.FILL, 3.0d },
+		    	{ 2.0d, 25.0d, 10.0d, TableLayout.FILL, 5.0d }
 		    };
 		
 		JPanel panel = new JPanel(new TableLayout(layoutSizes));
@@ -195,8 +194,8 @@ public class ExportDialog extends JDialog {
 	{
 		final double[][] layoutSizes = new double[][]
 		{
-			{3.0d, -1.0d, 7.0d, 23.0d, 20.0d, 200.0d, 3.0d},
-			{17.0d, 1.0d, 23.0d, 1.0d, -1.0d}
+			{3.0d, TableLayout.FILL, 7.0d, 23.0d, 20.0d, 200.0d, 3.0d},
+			{17.0d, 1.0d, 23.0d, 1.0d, TableLayout.FILL}
 		};
 		
 		JPanel panel = new JPanel(new TableLayout(layoutSizes));
@@ -222,8 +221,8 @@ public class ExportDialog extends JDialog {
 	{
 		double[][] layoutSizes = new double[][]
 		{
-			{3.0d, -1.0d, 120.0d, 10.0d, 120.0d, 3.0d},
-			{3.0d, -1.0d, 25.0d, 3.0d}
+			{3.0d, TableLayout.FILL, 120.0d, 10.0d, 120.0d, 3.0d},
+			{3.0d, TableLayout.FILL, 25.0d, 3.0d}
 		};
 		JPanel panel = new JPanel(new TableLayout(layoutSizes));
 		

@@ -51,7 +51,7 @@ public class MenuElementDialog extends JDialog {
   static final String SOUND_LABEL = Messages.getText("sound");
   static final String INPUT_TOO_SHORT_ERROR = Messages.getText("inputTooShot.Error");
   static final String KEY_TOOLTIP = Messages.getText("key.ToolTip");
-  private static final String KEY_PATTERN = "(\\^[\\w]+)";
+  static final String KEY_PATTERN = "(\\^[\\w]+)";
   /**
    * This matches a caret and the single word character after it. For example, save turns "^3B"
    * into "b" by removing the match and lowercasing.

@@ -147,7 +147,7 @@ class MenuElementListener extends BaseController implements ChangeListener
 		boolean validKey = true;
 		boolean validName = true;
 
-		if (key.matches("(\\^" + "[\\w]+)"))
+		if (key.matches(MenuElementDialog.KEY_PATTERN))
 		{
 			// A caret-prefixed key must leave exactly one character once colour codes are
 			// stripped.
@@ -164,7 +164,7 @@ class MenuElementListener extends BaseController implements ChangeListener
 
 		// Each caret plus one word character is dropped before counting, e.g. "^1ab" leaves "ab",
 		// which is just long enough.
-		if (name.replaceAll("(\\^" + "[\\w])", "").length() < 2)
+		if (name.replaceAll(ColorCodes.Q3_COLOR_CODE.regex, "").length() < 2)
 		{
 			this.dialog.nameField.setToolTipText(MenuElementDialog.INPUT_TOO_SHORT_ERROR);
 			validName = false;
@@ -218,7 +218,7 @@ class MenuElementListener extends BaseController implements ChangeListener
 			String coloredKey = null;
 
 			// A key that carries its own colour code keeps it.
-			if (!key.matches("(\\^" + "[\\w]+)"))
+			if (!key.matches(MenuElementDialog.KEY_PATTERN))
 			{
 				scope = this.dialog.selectedScope();
 				coloredKey = VoicePackParser.applyScopeColor(key, scope);

@@ -18,7 +18,7 @@ extends Thread
 	public void run()
 	{
 		// First find the file by its name (column 0)
-		String soundName = frame.soundTable.getValueAt(row, 0).toString();
+		String soundName = frame.soundTable.getValueAt(row, SoundPoolFrame.COL_NAME).toString();
 		File soundFile = null;
 		// Matches the whole file name, the row's name plus ".wav". When several files have that
 		// name, the last match in soundFiles is played.

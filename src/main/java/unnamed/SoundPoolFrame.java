@@ -40,15 +40,15 @@ extends JFrame
 	};
 
 	// Column numbers of table
-	private final static int COL_SIZE     = 5;
-	private final static int COL_DURATION = 4;
-	private final static int COL_CHANNELS = 3;
-	private final static int COL_BITS     = 2;
-	private final static int COL_RATE     = 1;
-	private final static int COL_NAME     = 0;
+	final static int COL_SIZE     = 5;
+	final static int COL_DURATION = 4;
+	final static int COL_CHANNELS = 3;
+	final static int COL_BITS     = 2;
+	final static int COL_RATE     = 1;
+	final static int COL_NAME     = 0;
 
 	private final static int  BYTES_PER_KB    = 1024;
-	private final static int  MAX_DURATION    = 20;
+	final static int  MAX_DURATION    = 20;
 
 	static final String   warningNegativeDuration = Messages.getText("warning_3");
 	static final String   warningChannels         = Messages.getText("warning_4");

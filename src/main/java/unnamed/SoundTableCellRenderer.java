@@ -47,7 +47,7 @@ extends DefaultTableCellRenderer
 		if (value != null)
 		{
 			// Columns: 0 name, 1 rate, 2 bits, 3 channels, 4 duration, 5 size
-			if (column == 1 && value instanceof Double)
+			if (column == SoundPoolFrame.COL_RATE && value instanceof Double)
 			{
 				Double rate = (Double) value;
 				// The rate is truncated to whole kHz: 44100 gives 44, 22050 gives 22, 11025 gives
@@ -78,7 +78,7 @@ extends DefaultTableCellRenderer
 					result.setBackground(UiPalette.orangeColor);
 				}
 			}
-			else if (column == 2 && value instanceof Integer)
+			else if (column == SoundPoolFrame.COL_BITS && value instanceof Integer)
 			{
 				Integer bits = (Integer) value;
 				if (bits < 0)
@@ -106,7 +106,7 @@ extends DefaultTableCellRenderer
 					result.setBackground(UiPalette.coralColor);
 				}
 			}
-			else if (column == 3 && value instanceof Integer)
+			else if (column == SoundPoolFrame.COL_CHANNELS && value instanceof Integer)
 			{
 				// It can also be something other than mono or stereo...
 				Integer channels = (Integer) value;
@@ -141,7 +141,7 @@ extends DefaultTableCellRenderer
 					result.setBackground(UiPalette.coralColor);
 				}
 			}
-			else if (column == 4 && value instanceof Double)
+			else if (column == SoundPoolFrame.COL_DURATION && value instanceof Double)
 			{
 				Double duration = (Double) value;
 				// Out-of-range values keep their raw text. In-range values get at most two
@@ -151,7 +151,7 @@ extends DefaultTableCellRenderer
 					result.setToolTipText( SoundPoolFrame.warningNegativeDuration );
 					result.setBackground(UiPalette.orangeColor);
 				}
-				else if (duration > 20)
+				else if (duration > SoundPoolFrame.MAX_DURATION)
 				{
 					result.setToolTipText( SoundPoolFrame.warningTooLong );
 					result.setBackground(UiPalette.orangeColor);
@@ -165,7 +165,7 @@ extends DefaultTableCellRenderer
 					result.setBackground(Color.white);
 				}
 			}
-			else if(column == 5 && value instanceof Long)
+			else if(column == SoundPoolFrame.COL_SIZE && value instanceof Long)
 			{
 				// Values of 1024 and below count as fine.
 				if((Long) value > 1024L)

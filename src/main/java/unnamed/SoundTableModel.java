@@ -35,7 +35,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 
 	@Override
 	public boolean isCellEditable(int row, int column) {
-		if (column == 0) {
+		if (column == SoundPoolFrame.COL_NAME) {
 			return true;
 		}
 		return false;
@@ -48,7 +48,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 
 	@Override
 	public void setValueAt(Object value, int row, int col) {
-		if (col == 0) {
+		if (col == SoundPoolFrame.COL_NAME) {
 			String nameNew = value.toString();
 			// Column 0 shows the name without its extension, so ".wav" is added back before the
 			// name is compared with the stored file names.
@@ -107,7 +107,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 			return "";
 		}
 		File file = frame.soundFiles.get(row);
-		if (col == 0) {
+		if (col == SoundPoolFrame.COL_NAME) {
 			String name = file.getName();
 			// indexOf is case-sensitive and finds the first ".wav", so "a.wav.wav" shows as "a"
 			// and "a.WAV" shows as "?".
@@ -117,17 +117,17 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 			}
 			return name.substring(0, end);
 		}
-		if (col == 1) {
+		if (col == SoundPoolFrame.COL_RATE) {
 			return sampleRateOf(file);
 		}
-		if (col == 4) {
+		if (col == SoundPoolFrame.COL_DURATION) {
 			double dur = durationOf(file).doubleValue();
 			return roundTo2Decimals(dur);
 		}
-		if (col == 3) {
+		if (col == SoundPoolFrame.COL_CHANNELS) {
 			return channelsOf(file);
 		}
-		if (col == 2) {
+		if (col == SoundPoolFrame.COL_BITS) {
 			return sampleSizeOf(file);
 		}
 		// Column 5, and any index not handled above, falls through to the size in KB.
@@ -212,7 +212,7 @@ class SoundTableModel extends AbstractTableModel implements ItemCollector {
 		}
 		txt = txt.toLowerCase();
 		for (int row = searchIndex; row < getRowCount(); row++) {
-			if (getValueAt(row, 0).toString().toLowerCase().contains(txt)) {
+			if (getValueAt(row, SoundPoolFrame.COL_NAME).toString().toLowerCase().contains(txt)) {
 				int viewRow = frame.soundTable.convertRowIndexToView(row);
 				Rectangle cellRect = frame.soundTable.getCellRect(viewRow, 0, false);
 				frame.soundTable.scrollRectToVisible(cellRect);
