@@ -45,7 +45,7 @@ class AddSoundsThread extends Thread {
 		// If currently a sound-pool-frame is open, reload sounds.
 		for(Window wnd : (List<Window>)loader.owner.windows)
 		{
-			if((wnd)instanceof SoundPoolFrame)
+			if(wnd instanceof SoundPoolFrame)
 			{
 				SoundPoolFrame soundPoolFrame = (SoundPoolFrame)wnd;
 				soundPoolFrame.reloadSounds();

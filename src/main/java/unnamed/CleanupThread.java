@@ -78,7 +78,6 @@ class CleanupThread extends Thread {
 
 			// superfluous sub menus
 
-			QuickMessageMenu quickMenu = null;
 			List<SubMenu> emptySubMenus = new ArrayList<SubMenu>();
 			// For every quick menu, disabled submenus without items are removed. Any item tagged
 			// with such a submenu's name is passed to owner.removeItemFromMenus.

@@ -77,7 +77,6 @@ class ExportTask implements Runnable {
 	{
 		FileWriter fileStream = new FileWriter(fileToWriteInto);
 		BufferedWriter writer = new BufferedWriter(fileStream);
-		String str;
 
 		try
 		{
@@ -85,18 +84,16 @@ class ExportTask implements Runnable {
 			{
 				// Line-based mode writes the platform line separator after every line, including the
 				// last. For example, "a\nb" becomes "a", separator, "b", separator.
-				for(String strArray : stringToWrite.split("\n"))
+				for(String line : stringToWrite.split("\n"))
 				{
-					str = strArray;
-					writer.write(str);
+					writer.write(line);
 					writer.newLine();
 				}
 			}
 			else
 			{
-				str = stringToWrite;
 				// Written unchanged, with no separator added.
-				writer.write(str);
+				writer.write(stringToWrite);
 			}
 		}
 		finally

@@ -58,9 +58,8 @@ class ExportThread extends Thread {
 	 */
 	public void run()
 	{
-		ExportRequest data;
 		// Get all needed informations from dialog.
-		data = dialog.showForExport(exporter.owner.parentWindow, soundPackMode);
+		ExportRequest data = dialog.showForExport(exporter.owner.parentWindow, soundPackMode);
 
 		if(data != null)
 		{
@@ -150,7 +149,7 @@ class ExportThread extends Thread {
 					// structure.
 					if(soundFolder.mkdirs())
 					{
-						for(SubMenu menu : (Collection<SubMenu>)exporter.owner.getAllSubMenus())
+						for(SubMenu menu : exporter.owner.getAllSubMenus())
 						{
 							if(menu.getItems().size() > 0)
 							{
@@ -314,10 +313,8 @@ class ExportThread extends Thread {
 		// Items that open a sub-menu are skipped, as each category is copied into its own folder,
 		// and so are items with neither a target nor a voice.
 		String filepath = folder.getAbsolutePath();
-		SubMenuItem item;
-		for(Object it : menu.getItems())
+		for(SubMenuItem item : menu.getItems())
 		{
-			item = (SubMenuItem)it;
 			String voiceName = item.getOpenTarget();
 			// If the item doesn't open a sub-menu
 			if(voiceName == null)

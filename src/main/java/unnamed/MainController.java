@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowListener;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -75,7 +74,7 @@ public class MainController extends BaseController implements
     } else if (action.equals(MenuAction.SOUND_OFF.toString())) {
       this.model.setSoundsEnabled(true);
     } else if (action.equals(MenuAction.NEW_SOUND.toString()) || action.equals(MenuAction.MENU_FILE_NEW_SOUND.toString())) {
-      this.model.importFiles((List) null);
+      this.model.importFiles(null);
     } else if (action.equals(MenuAction.REMOVE_SOUND.toString())) {
       // An axis selection takes precedence. mousePressed keeps at most one of the two tables
       // selected, so normally only one has a row. If both return -1, nothing is selected and

@@ -239,8 +239,7 @@ public class MainModel extends Observable {
         }
     }
     protected void openFileChooser() {
-        String currentDir = TOOL_DIR;
-        JFileChooser chooser = new JFileChooser(currentDir);
+        JFileChooser chooser = new JFileChooser(TOOL_DIR);
         chooser.setDialogTitle(Messages.getText("chooseSavedFile"));
         chooser.setFileFilter(new SpFileFilter(this));
         try {
@@ -629,14 +628,14 @@ public class MainModel extends Observable {
         // With AXIS_ALLIES one team is picked at random. The result is null when the voice is
         // missing in that team or has no sounds.
         if(team == Team.AXIS) {
-            voice = (Voice)soundPack.getAxisVoices().get(voiceName);
+            voice = soundPack.getAxisVoices().get(voiceName);
         } else if(team == Team.ALLIES) {
-            voice = (Voice)soundPack.getAlliedVoices().get(voiceName);
+            voice = soundPack.getAlliedVoices().get(voiceName);
         } else {
             if(Utils.randomInt(2) == 0) {
-                voice = (Voice)soundPack.getAxisVoices().get(voiceName);
+                voice = soundPack.getAxisVoices().get(voiceName);
             } else {
-                voice = (Voice)soundPack.getAlliedVoices().get(voiceName);
+                voice = soundPack.getAlliedVoices().get(voiceName);
             }
         }
         if((voice != null) && (voice.getSounds().size() > 0)) {
@@ -738,7 +737,7 @@ public class MainModel extends Observable {
                     name = createVoice(name);
                 }
             }
-            voice = (Voice) soundPack.getAxisVoices().get(name);
+            voice = soundPack.getAxisVoices().get(name);
         } else if(team == Team.ALLIES) {
             if(!soundPack.getAlliedVoices().containsKey(name)) {
                 if(createIfNotExist == false) {
@@ -749,7 +748,7 @@ public class MainModel extends Observable {
                     name = createVoice(name);
                 }
             }
-            voice = (Voice) soundPack.getAlliedVoices().get(name);
+            voice = soundPack.getAlliedVoices().get(name);
         } else {
             // AXIS_ALLIES and any other team value give null here, even when create is set.
             return null;
@@ -777,8 +776,8 @@ public class MainModel extends Observable {
             return false;
         }
         if(selectedVoice != null) {
-            Voice allies = (Voice) soundPack.getAlliedVoices().get(selectedVoice);
-            Voice axis = (Voice) soundPack.getAxisVoices().get(selectedVoice);
+            Voice allies = soundPack.getAlliedVoices().get(selectedVoice);
+            Voice axis = soundPack.getAxisVoices().get(selectedVoice);
             // A voice is custom when no team holds a default copy of it.
             if((allies == null || allies.isEnabled()==false) && (axis == null || axis.isEnabled()==false)) {
                 return true;
@@ -790,7 +789,7 @@ public class MainModel extends Observable {
     }
     protected void renameSelectedVoice(String newName) {
         if(selectedVoice != null) {
-            Voice voice = (Voice) soundPack.getAxisVoices().get(selectedVoice);
+            Voice voice = soundPack.getAxisVoices().get(selectedVoice);
             if(voice != null) {
                 // The voice is removed under its old key before it is renamed, because both maps
                 // are keyed by name.
@@ -798,7 +797,7 @@ public class MainModel extends Observable {
                 voice.setName(newName);
                 soundPack.getAxisVoices().put(newName, voice);
             }
-            voice = (Voice) soundPack.getAlliedVoices().get(selectedVoice);
+            voice = soundPack.getAlliedVoices().get(selectedVoice);
             if(voice != null) {
                 soundPack.getAlliedVoices().remove(selectedVoice);
                 voice.setName(newName);
@@ -904,8 +903,8 @@ public class MainModel extends Observable {
     }
     protected void removeSelectedVoice() {
         if(selectedVoice != null) {
-            Voice axisVoice = (Voice) soundPack.getAxisVoices().get(selectedVoice);
-            Voice alliesVoice = (Voice) soundPack.getAlliedVoices().get(selectedVoice);
+            Voice axisVoice = soundPack.getAxisVoices().get(selectedVoice);
+            Voice alliesVoice = soundPack.getAlliedVoices().get(selectedVoice);
             // The checks run in order: the voice must exist in both teams, neither copy may have
             // isEnabled() true, and no menu item may use it. Only then is the user asked.
             if(alliesVoice == null || axisVoice == null) {
@@ -1150,8 +1149,8 @@ public class MainModel extends Observable {
         selectedVoice = voiceName;
         if(voiceName != null) {
             voiceMenuItem = findItemByVoice(voiceName);
-            Voice allies = (Voice) soundPack.getAlliedVoices().get(voiceName);
-            Voice axis = (Voice) soundPack.getAxisVoices().get(voiceName);
+            Voice allies = soundPack.getAlliedVoices().get(voiceName);
+            Voice axis = soundPack.getAxisVoices().get(voiceName);
             if(allies != null) {
                 alliesSoundTable.setSounds(allies.getSounds());
             }

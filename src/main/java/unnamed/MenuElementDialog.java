@@ -333,7 +333,7 @@ public class MenuElementDialog extends JDialog {
         }
     };
     JPanel panel = new JPanel(new TableLayout(sizes));
-    Object[] unused = (Object[]) null;
+    Object[] unused = null;
     if (this.model != null) {
       List names = new ArrayList(this.model.getUnusedVoiceNames());
       // An empty entry at index 0 stands for no sound. When it is selected, save leaves the item's

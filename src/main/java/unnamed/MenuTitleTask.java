@@ -13,7 +13,6 @@ class MenuTitleTask implements Runnable {
 
   @Override
   public void run() {
-    Object linkedValue = null;
     NameInputDialog dialog =
         new NameInputDialog(this.owner.frame, Messages.getText("changeMenuTitle"), Messages.getText("newTitle"), 40, true);
     String title = dialog.showDialog(this.owner.model.quickMessageMenu.getTitle());

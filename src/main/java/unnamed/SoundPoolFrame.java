@@ -206,11 +206,10 @@ extends JFrame
 		toolbar.setLayout(new TableLayout(size));
 
 		pathField = TextFieldFactory.createGrayDisabledTextField((model!=null ? model.getBasePath() : MainModel.SOUND_POOL_DIR), false, 0, this.listener);
-		MenuAction action = MenuAction.RELOAD;
 		openFolderButton = createToolButton(MenuAction.OPEN_FOLDER);
 		openFolderButton.setEnabled(true);
 		openFolderButton.setFocusPainted(false);
-		reloadButton = createToolButton(action);
+		reloadButton = createToolButton(MenuAction.RELOAD);
 		reloadButton.setFocusPainted(false);
 		addSoundButton = createToolButton(MenuAction.NEW_SOUND);
 		addSoundButton.setToolTipText(Messages.getText("addSoundToVoice"));
@@ -242,7 +241,6 @@ extends JFrame
 		result.setAutoCreateRowSorter(true);
 		ListenerBinder.attachListeners(this.listener, result);
 		result.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-		SoundTableCellRenderer columnCellRenderer = null;
 		int columnWidth = 100;
 		// Starts at COL_RATE, so the name column keeps the default renderer and takes the leftover
 		// width. Channels, duration and size are fixed at 80 px; rate and bits at 100 px.
@@ -261,8 +259,7 @@ extends JFrame
 				column.setMinWidth(columnWidth);
 				column.setMaxWidth(columnWidth);
 			}
-			columnCellRenderer = new SoundTableCellRenderer(this);
-			column.setCellRenderer(columnCellRenderer);
+			column.setCellRenderer(new SoundTableCellRenderer(this));
 		}
 		return result;
 	}

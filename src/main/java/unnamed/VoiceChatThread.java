@@ -80,24 +80,24 @@ class VoiceChatThread extends Thread {
 			// Aquire Voice-object with the given voice-name.
 			if(owner.team == Team.AXIS)
 			{
-				voice = (Voice)owner.soundPack.getAxisVoices().get(voiceName);
+				voice = owner.soundPack.getAxisVoices().get(voiceName);
 			}
 			else if(owner.team == Team.ALLIES)
 			{
-				voice = (Voice)owner.soundPack.getAlliedVoices().get(voiceName);
+				voice = owner.soundPack.getAlliedVoices().get(voiceName);
 			}
 			else
 			{
 				// RandomTeam!
 				if(Utils.randomInt(2) == 0)
 				{
-					voice = (Voice)owner.soundPack.getAxisVoices().get(voiceName);
+					voice = owner.soundPack.getAxisVoices().get(voiceName);
 					voiceSide = Team.AXIS;
 				}
 				else
 				{
 					voiceSide = Team.ALLIES;
-					voice = (Voice)owner.soundPack.getAlliedVoices().get(voiceName);
+					voice = owner.soundPack.getAlliedVoices().get(voiceName);
 				}
 			}
 
