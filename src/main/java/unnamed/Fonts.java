@@ -32,7 +32,6 @@ public interface Fonts {
      */
     public final static Font monoPlain10 = new Font(monoFontName, Font.PLAIN, 10);
     public final static Font monoBold9 = new Font(monoFontName, Font.BOLD, 9);
-    public final static Font monoPlain10Again = new Font(monoFontName, Font.PLAIN, 10);
     public final static Font monoBold10 = new Font(monoFontName, Font.BOLD, 10);
     public final static Font monoPlain11 = new Font(monoFontName, Font.PLAIN, 11);
     public final static Font monoBold11 = new Font(monoFontName, Font.BOLD, 11);

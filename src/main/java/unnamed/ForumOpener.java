@@ -18,7 +18,7 @@ class ForumOpener extends Thread {
   @Override
   public void run() {
     try {
-      URI uri = new URI("http://www.soundpack.example/plugins/forum/forum_viewforum.php?32");
+      URI uri = new URI(MainController.FORUM_URL);
       Desktop.getDesktop().browse(uri);
     } catch (Exception e) {
       Dialogs.showError(this.owner.frame, e.getMessage());

@@ -5,16 +5,16 @@ package unnamed;
  * menu closes.
  */
 class HideAfterDelay implements Runnable {
-    final SearchOptionsMenu frame;
-    HideAfterDelay(SearchOptionsMenu frame){
-        this.frame = frame;
+    final SearchOptionsMenu menu;
+    HideAfterDelay(SearchOptionsMenu menu){
+        this.menu = menu;
     }
     public void run() {
         // Sollen Suchanfragen direkt, also bei jeder Änderung oder nur per
         // explizitem Start durchgeführt werden?
-        frame.owner.searchOnChange = frame.optionBox.isSelected();
+        menu.owner.searchOnChange = menu.optionBox.isSelected();
         // If interrupted, the pause is cut short and the menu is still hidden.
         try { Thread.sleep(100); } catch (InterruptedException e) {}
-        frame.setVisible(false);
+        menu.setVisible(false);
     }
 }

@@ -18,7 +18,7 @@ class LicenceOpener extends Thread {
   @Override
   public void run() {
     try {
-      URI uri = new URI("http://creativecommons.org/licenses/by-nc-nd/3.0/");
+      URI uri = new URI(MainController.LICENCE_URL);
       Desktop.getDesktop().browse(uri);
     } catch (Exception e) {
       Dialogs.showError(this.owner.frame, e.getMessage());

@@ -8,18 +8,18 @@ class LoadSoundsTask implements Runnable {
 	final MainModel owner;
 	
 	/** Given AddSoundDialog for choosing sounds. */
-	private final AddSoundDialog loader;
+	private final AddSoundDialog dialog;
 	/** Given List of chosen sound files. */
 	private final List sounds;
 	
 	/**
-	 * Create task, defer most work to loader
+	 * Create task, defer most work to the dialog
 	 */
-	LoadSoundsTask(MainModel aOwner, AddSoundDialog aFileChooser, List chosenFiles)
+	LoadSoundsTask(MainModel aOwner, AddSoundDialog aDialog, List chosenFiles)
 	{
 	    owner = aOwner;
 	    
-		loader = aFileChooser;
+		dialog = aDialog;
 		sounds = chosenFiles;
 	}
 	
@@ -30,7 +30,7 @@ class LoadSoundsTask implements Runnable {
 			// Selected voice, or null if the selected voice is a default one.
 			String selectedVoice = (owner.isSelectedVoiceCustom()) ? owner.selectedVoice : null;
 			// Show dialog to choose new voice(from given soundfiles).
-			Collection configs = loader.showDialog(owner.parentWindow, selectedVoice, owner.listSoundFiles(), sounds);
+			Collection configs = dialog.showDialog(owner.parentWindow, selectedVoice, owner.listSoundFiles(), sounds);
 			// Wenn Konfigurationen heraus kommen, die Sounds hinzufuegen.
 			if(configs!=null)
 			{

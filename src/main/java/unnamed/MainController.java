@@ -21,12 +21,9 @@ import sp.voice.Team;
 public class MainController extends BaseController implements
     SoundPackView {
 
-  /**
-   * This constant is never read; ForumOpener uses its own copy of the same address.
-   */
-  private static final String FORUM_URL = "http://www.soundpack.example/plugins/forum/forum_viewforum.php?32";
+  protected static final String FORUM_URL = "http://www.soundpack.example/plugins/forum/forum_viewforum.php?32";
   protected static final String SITE_URL = "http://www.soundpack.example";
-  private static final String LICENCE_URL = "http://creativecommons.org/licenses/by-nc-nd/3.0/";
+  protected static final String LICENCE_URL = "http://creativecommons.org/licenses/by-nc-nd/3.0/";
   SoundPackFrame frame;
 
   MainModel model;

@@ -27,8 +27,8 @@ public class SearchPanel extends JPanel implements ActionListener,
         FocusListener, KeyListener, ChangeListener {
 
     private static final long serialVersionUID = 1L;
-    private static final Font monoFont = new Font("Courier New", Font.ITALIC, 11);
-    private static final Font plainFont = new Font("Tahoma", Font.PLAIN, 11);
+    private static final Font monoFont = Fonts.monoItalic11;
+    private static final Font plainFont = Fonts.sansPlain11;
     private static final Color placeholderColor = Color.GRAY;
     private static final String searchButtonText = Messages.getText("search.Button");
     private static final String nothingFoundText = Messages.getText("nothingFound");

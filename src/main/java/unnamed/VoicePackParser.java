@@ -279,7 +279,7 @@ public class VoicePackParser {
 
 		if (qmItemLine.contains(qmMenuItemTeamPrefix)) {
 			if (parentStatus == ChatScope.NOT_DEFINED_YET) {
-				if (qmItemLine.contains("VoiceFireteamChat")) {
+				if (qmItemLine.contains(voiceFireteamChatTag)) {
 					item.setType(ChatScope.FIRE_TEAM);
 				} else {
 					item.setType(ChatScope.TEAM);
