@@ -32,10 +32,6 @@ public class VoiceSoundTableModel extends AbstractTableModel {
 		return MainModel.FILE_KEYS.length;
 	}
 	public String getColumnName(int col) {
-		if(col == 0)
-			return MainModel.FILE_KEYS[col];
-		if(col == 1)
-			return MainModel.FILE_KEYS[col];
 		return MainModel.FILE_KEYS[col];
 	}
 	public int getRowCount() {
@@ -47,13 +43,8 @@ public class VoiceSoundTableModel extends AbstractTableModel {
 		if(columnIndex == 0) 
 			return sound.getName();
 		
-		if(columnIndex == 1){
-			String result = sound.getFile();
-			if(!result.startsWith("^") && owner.subMenu != null){
-
-			}
-			return result;
-		}
+		if(columnIndex == 1)
+			return sound.getFile();
 		return sound.getComment();
 	}
 	
