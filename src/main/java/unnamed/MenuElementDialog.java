@@ -38,7 +38,6 @@ public class MenuElementDialog extends JDialog {
    */
   private static final String TITLE_CREATE = Messages.getText("createMenuElement");
   private static final String TITLE_EDIT = Messages.getText("editMenuElement");
-  static final String NAME_IN_USE = Messages.getText("nameAllreadyInUse");
 
   private static final int ROW_COUNT = 3;
   private static final String AVAILABILITY_LABEL = Messages.getText("availability");

@@ -99,7 +99,7 @@ class MenuElementListener extends BaseController implements ChangeListener
 					if (!name.matches(ColorCodes.WORD.regex + "+"))
 					{
 						this.dialog.categoryValid = false;
-						this.dialog.categoryField.setToolTipText(MenuElementDialog.NAME_IN_USE);
+						this.dialog.categoryField.setToolTipText(MenuElementDialog.NAME_IN_USE_ERROR);
 						this.dialog.categoryField.setBackground(UiPalette.coralColor);
 					}
 				}
